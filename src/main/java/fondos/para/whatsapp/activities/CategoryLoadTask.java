@@ -1,0 +1,115 @@
+package fondos.para.whatsapp.activities;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import fondos.para.whatsapp.R;
+import fondos.para.whatsapp.model.ImageCredit;
+import fondos.para.whatsapp.util.NetworkUtil;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class CategoryLoadTask extends AsyncTask{
+
+	final ActivityWallpaperByCategory activity;
+	ProgressDialog progressDialog;
+
+	CategoryLoadTask(ActivityWallpaperByCategory activity) {
+		this.activity = activity;
+	}
+
+	protected String fetchJson(String... param) {
+		return NetworkUtil.fetchUrl(param[0]);
+	}
+
+	/**
+	 * A null or empty result shows a network error and finishes the activity without parsing.
+	 */
+	protected void populateCategories(String result) {
+		super.onPostExecute(result);
+		if(progressDialog!=null && progressDialog.isShowing()){
+			progressDialog.dismiss();
+		}
+		if(result==null || result.length()==0){
+			Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+			activity.finish();
+			return;
+		}
+		try {
+
+
+			JSONObject object = new JSONObject(result);
+			// The JSON must hold the array "imagenesparamessenger", and each entry needs cat_name,
+			// images and cid. A missing key stops the loop, and entries already added are kept.
+			JSONArray sitelist = object.getJSONArray("imagenesparamessenger");
+			for (int i = 0; i < sitelist.length(); i++) {
+				JSONObject json = sitelist.getJSONObject(i);
+				ImageCredit wallpaper = new ImageCredit();
+
+				// Each entry is stored twice: through the constructor in wallpaperDatabase, and
+				// through the setters in wallpapers, with cat_name→name, images→author and
+				// cid→link.
+				activity.wallpaperDatabase.add(new ImageCredit(
+						json.getString("cat_name"),
+						json.getString("images"),
+						json.getString("cid")
+				));
+
+				Log.e("og", "" + json.getString("cat_name"));
+				Log.e("og", "" + json.getString("images"));
+				Log.e("og", "" + json.getString("cid"));
+
+				wallpaper.setName(json.getString("cat_name"));
+				wallpaper.setAuthor(json.getString("images"));
+				wallpaper.setLink(json.getString("cid"));
+
+				activity.wallpapers.add(wallpaper);
+
+			}
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		// This walks the whole wallpapers list, which is not cleared here. names gets author
+		// (images), previewUrls gets name (cat_name), and downloadUrls gets link (cid). The arrays
+		// are rebuilt after every add.
+		for (int i =0;i<activity.wallpapers.size();i++){
+			ImageCredit credit = activity.wallpapers.get(i);
+
+			activity.names.add(credit.getAuthor());
+			activity.namesArray = activity.names.toArray(activity.namesArray);
+			activity.previewUrls.add(credit.getName());
+			activity.previewUrlsArray = activity.previewUrls.toArray(activity.previewUrlsArray);
+			activity.downloadUrls.add(credit.getLink());
+			activity.downloadUrlsArray = activity.downloadUrls.toArray(activity.downloadUrlsArray);
+		}
+		// The adapter is loaded even after a parse error, using whatever entries were read.
+		activity.loadAdapter();
+	}
+
+
+
+	@Override
+	protected Object doInBackground(Object... objects) {
+		return fetchJson((String[]) objects);
+	}
+
+	@Override
+	protected void onPostExecute(Object o) {
+		populateCategories((String) o);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		progressDialog=new ProgressDialog(activity);
+		progressDialog.setMessage(activity.getResources().getString(R.string.loading));
+		progressDialog.setCancelable(false);
+		progressDialog.show();
+	}
+}

@@ -1,0 +1,23 @@
+package fondos.para.whatsapp.activities;
+
+import android.content.DialogInterface;
+
+/**
+ * Click listener for exit dialog
+ */
+class ExitDialogClickListener implements DialogInterface.OnClickListener {
+
+	final SetWallpaperTask2 activity;
+
+	ExitDialogClickListener(SetWallpaperTask2 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Cancels the dialog, then finishes the activity reached through the task's activity
+		// field.
+		dialog.cancel();
+		activity.activity.finish();
+	}
+}

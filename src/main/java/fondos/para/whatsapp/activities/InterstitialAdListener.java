@@ -1,0 +1,27 @@
+package fondos.para.whatsapp.activities;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * The ad is reached through the task's activity, so the callback acts on whichever interstitial
+ * the activity holds at that moment.
+ */
+class InterstitialAdListener extends AdListener {
+
+	final ShareImageTask task;
+
+
+	InterstitialAdListener(ShareImageTask task) {
+		this.task = task;
+
+	}
+
+	@Override
+	public void a() {
+		if (task.activity.interstitialAd.a()) {
+			task.activity.interstitialAd.b();
+		}
+	}
+
+
+}

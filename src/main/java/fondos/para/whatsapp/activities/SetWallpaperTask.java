@@ -1,0 +1,76 @@
+package fondos.para.whatsapp.activities;
+
+import android.app.ProgressDialog;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import fondos.para.whatsapp.R;
+
+import java.io.IOException;
+
+/**
+ * Asynchronous task for setting wallpaper
+ */
+public class SetWallpaperTask extends AsyncTask{
+
+
+	Bitmap croppedBitmap = null;
+
+	final ActivitySetAsWallpaper activity;
+
+	private ProgressDialog progressDialog;
+	private Context context;
+
+
+	public SetWallpaperTask(ActivitySetAsWallpaper activity, Context context) {
+		this.activity = activity;
+		this.context = context;
+	}
+
+	/**
+	 * This runs inside doInBackground, off the main thread; param is ignored.
+	 */
+	protected String captureCroppedImage(String... param) {
+		croppedBitmap = activity.cropImageView.getCroppedImage();
+		return null;
+	}
+
+	protected void applyWallpaper(String param) {
+		WallpaperManager myWallpaperManager = WallpaperManager.getInstance(activity.getApplicationContext());
+
+		try {
+			// An IOException is only printed. The success toast and finish() still follow, whether
+			// or not the wallpaper was set.
+			myWallpaperManager.setBitmap(croppedBitmap);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		progressDialog.dismiss();
+		Toast.makeText(activity, activity.getString(R.string.wall_all_ok), Toast.LENGTH_SHORT).show();
+		activity.finish();
+	}
+
+	@Override
+	protected Object doInBackground(Object... objects) {
+		return captureCroppedImage((String[]) objects);
+	}
+
+	@Override
+	protected void onPostExecute(Object o) {
+		applyWallpaper((String) o);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		// This Context must be able to show a dialog window.
+		progressDialog = new ProgressDialog(context);
+		progressDialog.setMessage(activity.getString(R.string.wall_pop_mens));
+		progressDialog.setIndeterminate(false);
+		progressDialog.setCancelable(false);
+		progressDialog.show();
+	}
+}

@@ -1,0 +1,26 @@
+package fondos.para.whatsapp.activities;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * The interstitial is read from the activity each time this callback runs.
+ */
+class SlideInterstitialAdListener extends AdListener {
+
+
+
+	final ActivitySlideImage activity;
+
+	SlideInterstitialAdListener(ActivitySlideImage activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		if (activity.interstitialAd.a()) {
+			activity.interstitialAd.b();
+		}
+	}
+
+}

@@ -1,0 +1,90 @@
+package fondos.para.whatsapp.activities;
+
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.f_2;
+
+import fondos.para.whatsapp.R;
+
+import java.util.Random;
+
+/**
+ * Builds one page per entry of imageUrls. Each page object is the inflated view itself, which is
+ * why isViewFromObject compares with equals.
+ */
+class SlidePagerAdapter extends PagerAdapter {
+    final ActivitySlideImage activity;
+    private LayoutInflater inflater;
+
+    public SlidePagerAdapter(ActivitySlideImage activity) {
+        this.activity = activity;
+        inflater = activity.getLayoutInflater();
+    }
+
+    @Override
+    public int getCount() {
+        return activity.imageUrls.length;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, final int position) {
+        View imageLayout = inflater.inflate(R.layout.viewpager_item,
+                container, false);
+        assert imageLayout != null;
+        final ImageView imageView = (ImageView) imageLayout
+                .findViewById(R.id.image);
+        final ProgressBar progressBar = (ProgressBar) imageLayout
+                .findViewById(R.id.loading);
+
+        com.a.a.b.g.a().a(com.a.a.b.h.a(activity.getApplicationContext()));
+
+        // Rolled on every page the pager instantiates, including preloaded neighbours, so one
+        // swipe can roll more than once. nextInt(25) gives a chance of 1 in 25 per roll.
+        activity.pagerAdCounter = new Random().nextInt(25);
+
+        Log.e("varios_conta es", String.valueOf(activity.pagerAdCounter));
+        if (activity.pagerAdCounter == 1) {
+            activity.interstitialAd = new f_2(
+                    activity.getApplicationContext());
+            activity.interstitialAd.a(
+                    activity.getString(R.string.admob_interstitial_id));
+            b_2 adRequest = new d_2().a();
+            activity.interstitialAd.a(adRequest);
+            activity.interstitialAd.a(new PagerAdListener(this));
+
+            activity.pagerAdCounter = new Random().nextInt(10);
+        }
+        // The page URL is the fixed upload prefix plus imageUrls[position], so each entry must be
+        // a path relative to that prefix, e.g. "abc.jpg".
+        com.a.a.b.g
+                .a()
+                .a("http://www.images.example/upload/"
+                                + activity.imageUrls[position],
+                        imageView, activity.displayOptions,
+                        new ImageLoadListener(this, progressBar));
+        // The page must be added to the container before it is returned, or the pager has no view
+        // to match in isViewFromObject.
+        container.addView(imageLayout, 0);
+        return imageLayout;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        ((ViewPager) container).removeView((View) object);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view.equals(object);
+    }
+
+}

@@ -1,0 +1,22 @@
+package fondos.para.whatsapp.activities;
+
+import android.support.v4.app.ActivityCompat;
+
+/**
+ * Makes the same request as StoragePermissionRequest with the same code 1, so results from the two
+ * cannot be told apart by code.
+ */
+class StoragePermissionRetry implements Runnable {
+    final ActivitySlideImage activity;
+
+    StoragePermissionRetry(ActivitySlideImage activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        ActivityCompat.requestPermissions(activity,
+                new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
+                1);
+    }
+}

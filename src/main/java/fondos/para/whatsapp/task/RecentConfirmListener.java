@@ -1,0 +1,30 @@
+package fondos.para.whatsapp.task;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Runs when the user confirms the dialog shown while a download is pending.
+ */
+class RecentConfirmListener implements DialogInterface.OnClickListener {
+    final RecentItemClickListener owner;
+    private final String imageName;
+
+    RecentConfirmListener(RecentItemClickListener recentitemclicklistener,
+                          String name) {
+        owner = recentitemclicklistener;
+        imageName = name;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Returns the SET_WALLPAPER result for the name captured at click time, clears "key" and
+        // finishes the activity.
+        String temp = "file:///sdcard/FONDOSWHATSAPP/" + imageName;
+        Intent wallpaperIntent = new Intent("com.whatsapp.intent.action.SET_WALLPAPER", Uri.parse(temp));
+        owner.owner.getActivity().setResult(owner.owner.getActivity().RESULT_OK, wallpaperIntent);
+        owner.owner.getActivity().getIntent().removeExtra("key");
+        owner.owner.getActivity().finish();
+    }
+}

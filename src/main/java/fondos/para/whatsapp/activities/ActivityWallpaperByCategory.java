@@ -32,14 +32,14 @@ public class ActivityWallpaperByCategory extends AppCompatActivity {
 
 	GridView gridView;
 	WallpaperGridAdapter adapter;
-	List wallpapers;
+	List<ImageCredit> wallpapers;
 	public WallpaperDatabase wallpaperDatabase;
 	AdView adView;
 	NetworkUtil sizeHelper;
 
-	ArrayList names;
-	ArrayList previewUrls;
-	ArrayList downloadUrls;
+	ArrayList<String> names;
+	ArrayList<String> previewUrls;
+	ArrayList<String> downloadUrls;
 	String[] namesArray;
 	String[] previewUrlsArray;
 	String[] downloadUrlsArray;

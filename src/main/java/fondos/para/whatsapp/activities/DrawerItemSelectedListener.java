@@ -30,15 +30,15 @@ class DrawerItemSelectedListener implements NavigationView.OnNavigationItemSelec
 	@Override
 	public boolean onNavigationItemSelected(MenuItem item) {
 		item.setChecked(true);
-		activity.drawerLayout.b();
+		activity.drawerLayout.closeDrawers();
 
 		// The ids are tested by separate ifs, and each selection builds a new fragment instance.
 		if(item.getItemId()==R.id.drawer_recent)
-			activity.fragmentManager.a().a(R.id.frame_container,new RecentFragment()).b();
+			activity.fragmentManager.beginTransaction().replace(R.id.frame_container,new RecentFragment()).commit();
 		if(item.getItemId()==R.id.drawer_category)
-			activity.fragmentManager.a().a(R.id.frame_container,new CategoryFragment()).b();
+			activity.fragmentManager.beginTransaction().replace(R.id.frame_container,new CategoryFragment()).commit();
 		if(item.getItemId()==R.id.drawer_favorite)
-			activity.fragmentManager.a().a(R.id.frame_container,new FavoriteFragment()).b();
+			activity.fragmentManager.beginTransaction().replace(R.id.frame_container,new FavoriteFragment()).commit();
 
 		// The play_more_apps string must parse as a URI that some app can VIEW.
 		if(item.getItemId()==R.id.drawer_more)

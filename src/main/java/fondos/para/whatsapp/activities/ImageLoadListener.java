@@ -5,13 +5,16 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import fondos.para.whatsapp.R;
 
 /**
  * Drives one page's progress bar through its load: the bar is shown at start and hidden on both
  * failure and success.
  */
-class ImageLoadListener extends com.a.a.b.a.m {
+class ImageLoadListener extends SimpleImageLoadingListener {
     final SlidePagerAdapter pagerAdapter;
     private final ProgressBar progressBar;
 
@@ -21,16 +24,16 @@ class ImageLoadListener extends com.a.a.b.a.m {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(String imageUri, View view,
-                  com.a.a.b.a.b failReason) {
+    public void onLoadingFailed(String imageUri, View view,
+                  FailReason failReason) {
         // A reason outside the five cases below leaves message null when the toast is built.
         String message = null;
-        switch (failReason.a()) {
+        switch (failReason.getType()) {
             case IO_ERROR:
                 message = pagerAdapter.activity.getString(R.string.inter_io_err);
                 break;
@@ -55,7 +58,7 @@ class ImageLoadListener extends com.a.a.b.a.m {
     }
 
     @Override
-    public void a(String imageUri, View view,
+    public void onLoadingComplete(String imageUri, View view,
                   Bitmap loadedImage) {
         progressBar.setVisibility(View.GONE);
     }

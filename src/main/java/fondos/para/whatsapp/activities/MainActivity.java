@@ -83,8 +83,8 @@ public class MainActivity extends AppCompatActivity  {
 		fragmentManager = getSupportFragmentManager();
 		// RecentFragment is placed in frame_container on every creation, so it is the first screen
 		// shown.
-		this.fragmentTransaction = this.fragmentManager.a();
-		fragmentTransaction.a(R.id.frame_container, new RecentFragment()).b();
+		this.fragmentTransaction = this.fragmentManager.beginTransaction();
+		fragmentTransaction.replace(R.id.frame_container, new RecentFragment()).commit();
 
 
 		//Perform item selected listener
@@ -241,8 +241,8 @@ public class MainActivity extends AppCompatActivity  {
 	public void onBackPressed() {
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 		// Back goes to the default handling only when this check on the START drawer fails.
-		if (drawer.f(Gravity.START)) {
-			drawer.e(Gravity.START);
+		if (drawer.isDrawerOpen(Gravity.START)) {
+			drawer.closeDrawer(Gravity.START);
 		} else {
 			super.onBackPressed();
 		}

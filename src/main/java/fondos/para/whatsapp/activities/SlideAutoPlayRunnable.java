@@ -29,8 +29,8 @@ class SlideAutoPlayRunnable implements Runnable{
 			activity.handler.removeCallbacks(activity.autoPlayRunnable);
 
 			Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.slide_share_play_carru_parado), Toast.LENGTH_SHORT).show();
-			activity.menu.getItem(0)
-					.setIcon(ContextCompat.a(activity.getApplicationContext(), R.drawable.ic_play));
+			activity.menu.getItem(2)
+					.setIcon(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.ic_play));
 			activity.isPlaying = false;
 
 			activity.onSlideshowStopped();

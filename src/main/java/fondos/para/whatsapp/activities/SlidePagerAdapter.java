@@ -12,6 +12,8 @@ import android.widget.ProgressBar;
 import com.google.android.gms.ads.b_2;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import fondos.para.whatsapp.R;
 
@@ -45,7 +47,7 @@ class SlidePagerAdapter extends PagerAdapter {
         final ProgressBar progressBar = (ProgressBar) imageLayout
                 .findViewById(R.id.loading);
 
-        com.a.a.b.g.a().a(com.a.a.b.h.a(activity.getApplicationContext()));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(activity.getApplicationContext()));
 
         // Rolled on every page the pager instantiates, including preloaded neighbours, so one
         // swipe can roll more than once. nextInt(25) gives a chance of 1 in 25 per roll.
@@ -65,9 +67,9 @@ class SlidePagerAdapter extends PagerAdapter {
         }
         // The page URL is the fixed upload prefix plus imageUrls[position], so each entry must be
         // a path relative to that prefix, e.g. "abc.jpg".
-        com.a.a.b.g
-                .a()
-                .a("http://www.images.example/upload/"
+        ImageLoader
+                .getInstance()
+                .displayImage("http://www.images.example/upload/"
                                 + activity.imageUrls[position],
                         imageView, activity.displayOptions,
                         new ImageLoadListener(this, progressBar));

@@ -3,13 +3,13 @@ package fondos.para.whatsapp.activities;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.a.a.b.a.b;
-import com.a.a.b.a.e;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Image load listener for ActivitySetAsWallpaper
  */
-class WallpaperImageLoadListener implements e {
+class WallpaperImageLoadListener implements ImageLoadingListener {
 
 	final ActivitySetAsWallpaper activity;
 
@@ -18,24 +18,24 @@ class WallpaperImageLoadListener implements e {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		// Not needed
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// Only the overload that receives a Bitmap does any work, putting the loaded image into
 		// the crop view. On failure, the crop view is left as it was.
 		activity.cropImageView.setImageBitmap(loadedImage);
 	}
 
 	@Override
-	public void a(String imageUri, View view, b failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		// Not needed
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		// Not needed
 	}
 }

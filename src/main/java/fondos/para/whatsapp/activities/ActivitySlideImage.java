@@ -127,7 +127,7 @@ public class ActivitySlideImage extends AppCompatActivity {
 				return true;
 			case R.id.slide_share:
 				if (hasStoragePermission(new StoragePermissionRequestAlt(this))) {
-					new ShareImageTask(this, this).execute(imageUrl);
+					new ShareImageTask(this, this).execute(new String[]{imageUrl});
 				}
 				return true;
 			case R.id.slide_set_chat:

@@ -99,7 +99,7 @@ public class ActivityWallpaperByCategory extends AppCompatActivity {
 
 		if (NetworkUtil.isNetworkConnected(ActivityWallpaperByCategory.this)) {
 			CategoryLoadTask loadTask = new CategoryLoadTask(ActivityWallpaperByCategory.this);
-			loadTask.execute("http://www.wallpaper-host.example/categorias.php?cat_id=" + AppConfig.apiPath);
+			loadTask.execute(new String[]{"http://www.wallpaper-host.example/categorias.php?cat_id=" + AppConfig.apiPath});
 		} else {
 			// Offline: use the locally stored wallpapers of this category
 			wallpapers = wallpaperDatabase.getWallpapersByCategory(AppConfig.apiPath);

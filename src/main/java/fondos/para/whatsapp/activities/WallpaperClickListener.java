@@ -17,7 +17,7 @@ class WallpaperClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The activity is passed both as owner and as the dialog Context. The "" argument is never
 		// read by captureCroppedImage. Each click starts a new task.
-		new SetWallpaperTask(activity, activity).execute("");
+		new SetWallpaperTask(activity, activity).execute(new String[]{""});
 	}
 
 }

@@ -86,8 +86,8 @@ public class FavoriteFragment extends Fragment {
      * is enqueued.
      */
     public void downloadWallpaper(String URL, String NameImage) {
-        requireInsideFolder(Environment.getExternalStoragePublicDirectory("/FONDOSWHATSAPP"), NameImage);
-        File direct = new File(Environment.getExternalStorageDirectory() + "/FONDOS");
+        File direct = new File(Environment.getExternalStorageDirectory(), "FONDOSWHATSAPP");
+        requireInsideFolder(direct, NameImage);
         if (!direct.exists()) {
             direct.mkdirs();
         }
@@ -100,7 +100,7 @@ public class FavoriteFragment extends Fragment {
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
                 .setAllowedOverRoaming(false).setTitle(getString(R.string.donwloadtitulo))
                 .setDescription(getString(R.string.donwloadsubtitulo))
-                .setDestinationInExternalPublicDir("/FONDOSWHATSAPP", NameImage);
+                .setDestinationUri(Uri.fromFile(new File(direct, NameImage)));
         mgr.enqueue(request);
     }
 

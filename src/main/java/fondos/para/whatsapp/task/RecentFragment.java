@@ -93,8 +93,8 @@ public class RecentFragment extends Fragment {
      * before the file exists.
      */
     public void downloadWallpaper(String URL, String NameImage) {
-        requireInsideFolder(Environment.getExternalStoragePublicDirectory("/FONDOSWHATSAPP"), NameImage);
-        File direct = new File(Environment.getExternalStorageDirectory() + "/FONDOS");
+        File direct = new File(Environment.getExternalStorageDirectory(), "FONDOSWHATSAPP");
+        requireInsideFolder(direct, NameImage);
         if (!direct.exists()) {
             direct.mkdirs();
         }
@@ -106,7 +106,7 @@ public class RecentFragment extends Fragment {
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
                 .setAllowedOverRoaming(false).setTitle(getString(R.string.donwloadtitulo))
                 .setDescription(getString(R.string.donwloadsubtitulo))
-                .setDestinationInExternalPublicDir("/FONDOSWHATSAPP", NameImage);
+                .setDestinationUri(Uri.fromFile(new File(direct, NameImage)));
         mgr.enqueue(request);
     }
 

@@ -33,12 +33,14 @@ public class NetworkUtil {
 	 * network error.
 	 */
 	public static String fetchUrl(String url) {
-		try (InputStream input = new URL(url).openStream()) {
+		try {
+			InputStream input = new URL(url).openStream();
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			byte[] buffer = new byte[8192];
 			for (int n; (n = input.read(buffer)) != -1; ) {
 				body.write(buffer, 0, n);
 			}
+			input.close();
 			return body.toString("UTF-8");
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -13,7 +13,7 @@ import java.util.List;
 public class CategoryDatabase extends Store {
 
 	public CategoryDatabase(Context context) {
-		super(context, "categories", "cid, category_name, category_image, UNIQUE(cid)");
+		super(context, "categories", "cid", "cid", "category_name", "category_image");
 	}
 
 	public void addCategory(WallpaperItem category) {

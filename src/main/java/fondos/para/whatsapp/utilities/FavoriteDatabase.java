@@ -11,7 +11,7 @@ import java.util.List;
 public class FavoriteDatabase extends Store {
 
 	public FavoriteDatabase(Context context) {
-		super(context, "favorites", "images, cat_name, UNIQUE(images)");
+		super(context, "favorites", "images", "images", "cat_name");
 	}
 
 	public void addFavorite(FavoriteItem favorite) {

@@ -13,7 +13,7 @@ import java.util.List;
 public class RecentDatabase extends Store {
 
 	public RecentDatabase(Context context) {
-		super(context, "recent", "images, cat_name, UNIQUE(images)");
+		super(context, "recent", "images", "images", "cat_name");
 	}
 
 	public void add(CategoryItem wallpaper) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,18 +17,20 @@ import java.util.List;
 abstract class Store extends SQLiteOpenHelper {
 
 	private final String table;
-	private final String columns;
+	private final String key;
+	private final String[] columns;
 
-	/** columns: the table's column names, then its unique key, as in "images, cat_name, UNIQUE(images)". */
-	Store(Context context, String table, String columns) {
+	/** key: the columns that tell one entry from another, as in "images, cid". */
+	Store(Context context, String table, String key, String... columns) {
 		super(context, table + ".db", null, 1);
 		this.table = table;
+		this.key = key;
 		this.columns = columns;
 	}
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		db.execSQL("CREATE TABLE " + table + " (" + columns + ")");
+		db.execSQL("CREATE TABLE " + table + " (" + TextUtils.join(", ", columns) + ", UNIQUE(" + key + "))");
 	}
 
 	@Override
@@ -37,9 +40,8 @@ abstract class Store extends SQLiteOpenHelper {
 	/** Stores one row: values in the order of the table's columns. */
 	void put(String... values) {
 		ContentValues row = new ContentValues();
-		String[] names = columns.split(", ");
 		for (int i = 0; i < values.length; i++) {
-			row.put(names[i], values[i]);
+			row.put(columns[i], values[i]);
 		}
 		getWritableDatabase().insertWithOnConflict(table, null, row, SQLiteDatabase.CONFLICT_REPLACE);
 	}
@@ -51,15 +53,15 @@ abstract class Store extends SQLiteOpenHelper {
 	/** The rows that match where (all rows when it is null), in the order they were stored. */
 	List<String[]> rows(String where, String... args) {
 		List<String[]> rows = new ArrayList<>();
-		try (Cursor cursor = getReadableDatabase().query(table, null, where, args, null, null, "rowid")) {
-			while (cursor.moveToNext()) {
-				String[] row = new String[cursor.getColumnCount()];
-				for (int i = 0; i < row.length; i++) {
-					row[i] = cursor.getString(i);
-				}
-				rows.add(row);
+		Cursor cursor = getReadableDatabase().query(table, null, where, args, null, null, "rowid");
+		while (cursor.moveToNext()) {
+			String[] row = new String[cursor.getColumnCount()];
+			for (int i = 0; i < row.length; i++) {
+				row[i] = cursor.getString(i);
 			}
+			rows.add(row);
 		}
+		cursor.close();
 		return rows;
 	}
 }

@@ -13,7 +13,7 @@ import java.util.List;
 public class WallpaperDatabase extends Store {
 
 	public WallpaperDatabase(Context context) {
-		super(context, "wallpapers", "cat_name, images, cid, UNIQUE(images, cid)");
+		super(context, "wallpapers", "images, cid", "cat_name", "images", "cid");
 	}
 
 	public void add(ImageCredit wallpaper) {

@@ -24,7 +24,7 @@ class WallpaperImageLoadListener implements ImageLoadingListener {
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-		// Only the overload that receives a Bitmap does any work, putting the loaded image into
+		// Only the completed load does any work, putting the loaded image into
 		// the crop view. On failure, the crop view is left as it was.
 		activity.cropImageView.setImageBitmap(loadedImage);
 	}

@@ -77,12 +77,17 @@ public class SaveImageTask extends AsyncTask<String, Void, String> {
             connection.connect();
             InputStream input = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        // Runs even if the download threw. Any exception here, such as one from a null bitmap or
-        // URL, is only printed.
+        // A failed download or decode leaves no bitmap, and nothing is written.
+        if (bitmap == null) {
+            return null;
+        }
+        // Any exception while writing is only printed.
         try {
             String url = imageUrl.getPath();
             // The name is the last path segment with a prefix added, e.g. "/upload/abc.jpg"
@@ -119,12 +124,12 @@ public class SaveImageTask extends AsyncTask<String, Void, String> {
                         Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"
                         + Environment.getExternalStorageDirectory())));
             }
+            return urls[0];
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Always null, so onSaveComplete receives null and shows the saved toast whether or not
-        // the write succeeded.
+        // null tells onSaveComplete that nothing was saved.
         return null;
     }
 
@@ -146,7 +151,8 @@ public class SaveImageTask extends AsyncTask<String, Void, String> {
             activity.saveAdCounter = new Random().nextInt(10);
         }
         Toast.makeText(activity.getApplicationContext(),
-                activity.getString(R.string.task_save_men_guardado), Toast.LENGTH_SHORT)
+                activity.getString(siFond != null ? R.string.task_save_men_guardado
+                        : bitmap == null ? R.string.network_error : R.string.toa_revisa_disco_lleno), Toast.LENGTH_SHORT)
                 .show();
         progressDialog.dismiss();
     }

@@ -41,15 +41,16 @@ public class SetWallpaperTask extends AsyncTask{
 	protected void applyWallpaper(String param) {
 		WallpaperManager myWallpaperManager = WallpaperManager.getInstance(activity.getApplicationContext());
 
+		// The toast says whether the wallpaper was set, and the activity finishes either way.
+		String message = activity.getString(R.string.wall_all_ok);
 		try {
-			// An IOException is only printed. The success toast and finish() still follow, whether
-			// or not the wallpaper was set.
 			myWallpaperManager.setBitmap(croppedBitmap);
 		} catch (IOException e) {
 			e.printStackTrace();
+			message = activity.getString(R.string.wall_error);
 		}
 		progressDialog.dismiss();
-		Toast.makeText(activity, activity.getString(R.string.wall_all_ok), Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 		activity.finish();
 	}
 

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.b_2;
 import com.google.android.gms.ads.d_2;
@@ -75,11 +76,16 @@ public class SetWallpaperTask2 extends AsyncTask<String, Void, String> {
             connection.connect();
             InputStream input = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Runs even if the download threw. Any exception here, including one from a null bitmap or
-        // URL, is only printed.
+        // A failed download or decode leaves no bitmap, and nothing is written.
+        if (bitmap == null) {
+            return null;
+        }
+        // Any exception while writing is only printed.
         try {
             String url = imageUrl.getPath();
             // Uses the same naming as SaveImageTask, e.g. "/upload/abc.jpg" becomes
@@ -111,11 +117,11 @@ public class SetWallpaperTask2 extends AsyncTask<String, Void, String> {
                         Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"
                         + Environment.getExternalStorageDirectory())));
             }
+            return urls[0];
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Always null, so showSetWallpaperDialog gets null and asks the question whether or not
-        // the save worked.
+        // null tells showSetWallpaperDialog that nothing was saved.
         return null;
     }
 
@@ -139,6 +145,10 @@ public class SetWallpaperTask2 extends AsyncTask<String, Void, String> {
         // The progress dialog is dismissed before the question dialog is built, so the two never
         // stack.
         progressDialog.dismiss();
+        if (siFond == null) {
+            Toast.makeText(activity.getApplicationContext(), activity.getString(bitmap == null ? R.string.network_error : R.string.toa_revisa_disco_lleno), Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(activity

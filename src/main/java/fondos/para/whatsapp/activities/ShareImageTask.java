@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -46,8 +47,8 @@ public class ShareImageTask extends AsyncTask{
 	}
 
 	/**
-	 * Both steps print and swallow their errors, and the method always returns null. onPostExecute
-	 * therefore cannot tell a saved file from a failed download.
+	 * Both steps print and swallow their errors. The saved file's path is returned, or null when
+	 * the download or the write failed.
 	 */
 	protected String downloadImage(String... param) {
 		try {
@@ -60,9 +61,15 @@ public class ShareImageTask extends AsyncTask{
 			connection.connect();
 			InputStream input = connection.getInputStream();
 			bitmap = BitmapFactory.decodeStream(input);
+			input.close();
+			connection.disconnect();
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+		// A failed download or decode leaves no bitmap, and nothing is written.
+		if (bitmap == null) {
+			return null;
 		}
 		try {
 			// Save image to sdcard
@@ -85,6 +92,7 @@ public class ShareImageTask extends AsyncTask{
 
 			fos.flush();
 			fos.close();
+			return savedFile.getAbsolutePath();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -94,6 +102,11 @@ public class ShareImageTask extends AsyncTask{
 	}
 
 	protected void shareImage(String param) {
+		if (param == null) {
+			progressDialog.dismiss();
+			Toast.makeText(activity.getApplicationContext(), activity.getString(bitmap == null ? R.string.network_error : R.string.toa_revisa_disco_lleno), Toast.LENGTH_SHORT).show();
+			return;
+		}
 
 		// nextInt(10) returns 0 to 9, so an interstitial is loaded on about one share in ten.
 		activity.randomNumber = new Random().nextInt(10);

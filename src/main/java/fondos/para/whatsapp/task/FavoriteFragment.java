@@ -150,7 +150,7 @@ public class FavoriteFragment extends Fragment {
             adManager.release();
         }
 
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override

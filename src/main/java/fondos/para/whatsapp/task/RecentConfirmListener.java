@@ -3,6 +3,9 @@ package fondos.para.whatsapp.task;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+
+import java.io.File;
 
 /**
  * Runs when the user confirms the dialog shown while a download is pending.
@@ -21,7 +24,7 @@ class RecentConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Returns the SET_WALLPAPER result for the name captured at click time, clears "key" and
         // finishes the activity.
-        String temp = "file:///sdcard/FONDOSWHATSAPP/" + imageName;
+        String temp = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/FONDOSWHATSAPP/" + imageName)).toString();
         Intent wallpaperIntent = new Intent("com.whatsapp.intent.action.SET_WALLPAPER", Uri.parse(temp));
         owner.owner.getActivity().setResult(owner.owner.getActivity().RESULT_OK, wallpaperIntent);
         owner.owner.getActivity().getIntent().removeExtra("key");

@@ -40,7 +40,7 @@ class RecentItemClickListener implements android.widget.AdapterView.OnItemClickL
                 File file = new File(Environment.getExternalStorageDirectory() + "/FONDOSWHATSAPP/" + name);
                 // If the image is already downloaded, return its file URI and finish.
                 if (file.exists()) {
-                    String temp = "file:///sdcard/FONDOSWHATSAPP/" + name;
+                    String temp = Uri.fromFile(file).toString();
 
                     Intent wallpaperIntent = new Intent("com.whatsapp.intent.action.SET_WALLPAPER", Uri.parse(temp));
                     owner.getActivity().setResult(owner.getActivity().RESULT_OK, wallpaperIntent);
@@ -51,9 +51,9 @@ class RecentItemClickListener implements android.widget.AdapterView.OnItemClickL
                         // The download is only enqueued here and completes later, so the file is
                         // usually still missing when the dialog is shown.
                         owner.downloadWallpaper("http://www.imagehost.example/upload/" + name, name);
-                        File f = new File("file:///sdcard/FONDOSWHATSAPP/" + name);
+                        File f = file;
                         int file_size = Integer.parseInt(String.valueOf(f.length() / 1024));
-                        if (!file.exists() && file_size < 30) {
+                        if (!file.exists() || file_size < 30) {
                             android.support.v7.app.AlertDialog.Builder dialogo1 = new android.support.v7.app.AlertDialog.Builder(owner.getActivity());
                             dialogo1.setTitle(owner.getString(R.string.alertitulofrag));
                             if (Build.VERSION.SDK_INT >= 23) {
@@ -65,7 +65,7 @@ class RecentItemClickListener implements android.widget.AdapterView.OnItemClickL
                             dialogo1.setNegativeButton(owner.getString(R.string.alertitulono), new RecentCancelListener(this));
                             dialogo1.show();
                         } else {
-                            String temp = "file:///sdcard/FONDOSWHATSAPP/" + name;
+                            String temp = Uri.fromFile(file).toString();
                             Intent wallpaperIntent = new Intent("com.whatsapp.intent.action.SET_WALLPAPER", Uri.parse(temp));
                             owner.getActivity().setResult(owner.getActivity().RESULT_OK, wallpaperIntent);
                             owner.getActivity().getIntent().removeExtra("key");

@@ -60,8 +60,12 @@ public class SlideImageTest {
     }
 
     private ActivitySlideImage open(int position, String lucas) {
+        return open(NAMES, position, lucas);
+    }
+
+    private ActivitySlideImage open(String[] names, int position, String lucas) {
         Intent intent = new Intent(app, ActivitySlideImage.class).putExtra("POSITION_ID", position)
-                .putExtra("IMAGE_ARRAY", NAMES).putExtra("IMAGE_CATNAME", CATS).putExtra("LUCAS", lucas);
+                .putExtra("IMAGE_ARRAY", names).putExtra("IMAGE_CATNAME", CATS).putExtra("LUCAS", lucas);
         ActivitySlideImage a = Robolectric.buildActivity(ActivitySlideImage.class, intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         return a;
@@ -172,6 +176,21 @@ public class SlideImageTest {
         assertEquals("image/jpeg", send.getType());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertNotNull(decode(new File(stream.getPath())));
+    }
+
+    @Test
+    public void saveAndShareOfAnImageTheServerLacksSayTheyFailed() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivitySlideImage a = open(new String[] {"gone.jpg"}, 0, null);
+        tap(a, R.id.slide_save);
+        Served.waitFor(() -> ShadowToast.showedToast(a.getString(R.string.network_error)));
+        assertFalse(ShadowToast.showedToast(a.getString(R.string.task_save_men_guardado)));
+
+        ShadowToast.reset();
+        tap(a, R.id.slide_share);
+        Served.waitFor(() -> ShadowToast.showedToast(a.getString(R.string.network_error)));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "FONDOSWHATSAPP/gone.jpg").exists());
     }
 
     @Test

@@ -187,7 +187,7 @@ public class GridsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         Intent result = shadowOf(a).getResultIntent();
         assertEquals("com.whatsapp.intent.action.SET_WALLPAPER", result.getAction());
-        assertEquals("file:///sdcard/FONDOSWHATSAPP/" + name, result.getDataString());
+        assertEquals(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "FONDOSWHATSAPP/" + name)), result.getData());
         assertTrue(a.isFinishing());
     }
 

@@ -51,8 +51,7 @@ class RecentItemClickListener implements android.widget.AdapterView.OnItemClickL
                         // The download is only enqueued here and completes later, so the file is
                         // usually still missing when the dialog is shown.
                         owner.downloadWallpaper("http://www.imagehost.example/upload/" + name, name);
-                        File f = file;
-                        int file_size = Integer.parseInt(String.valueOf(f.length() / 1024));
+                        int file_size = Integer.parseInt(String.valueOf(file.length() / 1024));
                         if (!file.exists() || file_size < 30) {
                             android.support.v7.app.AlertDialog.Builder dialogo1 = new android.support.v7.app.AlertDialog.Builder(owner.getActivity());
                             dialogo1.setTitle(owner.getString(R.string.alertitulofrag));

@@ -12,8 +12,7 @@ public class OneSignal {
 
     public static class Builder {
 
-        /** Init. */
-        public void a() {
+        public void init() {
         }
     }
 }

@@ -75,7 +75,7 @@ public class ActivitySlideImage extends AppCompatActivity {
 		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 
 		adView = (AdView) findViewById(R.id.adView);
-		adView.loadAd(new AdRequest.Builder().a());
+		adView.loadAd(new AdRequest.Builder().build());
 		adView.setAdListener(new SlideBannerAdListener(this));
 		loadInterstitial(new SlideInterstitialAdListener(this));
 
@@ -159,7 +159,7 @@ public class ActivitySlideImage extends AppCompatActivity {
 	void loadInterstitial(AdListener listener) {
 		interstitialAd = new InterstitialAd(getApplicationContext());
 		interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_id));
-		interstitialAd.loadAd(new AdRequest.Builder().a());
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 		interstitialAd.setAdListener(listener);
 	}
 
@@ -198,20 +198,20 @@ public class ActivitySlideImage extends AppCompatActivity {
 
 	@Override
 	protected void onPause() {
-		adView.b();
+		adView.pause();
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		adView.c();
+		adView.resume();
 	}
 
 	@Override
 	protected void onDestroy() {
 		handler.removeCallbacks(autoPlayRunnable);
-		adView.a();
+		adView.destroy();
 		super.onDestroy();
 	}
 }

@@ -1,6 +1,5 @@
 package fondos.para.whatsapp.activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -12,8 +11,9 @@ import android.view.MenuItem;
 import android.widget.GridView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 import fondos.para.whatsapp.R;
 import fondos.para.whatsapp.adapter.WallpaperGridAdapter;
@@ -69,7 +69,7 @@ public class ActivityWallpaperByCategory extends AppCompatActivity {
 		wallpaperDatabase = new WallpaperDatabase(this);
 
 		adView = (AdView) findViewById(R.id.adView);
-		adView.a(new d_2().a());
+		adView.loadAd(new AdRequest.Builder().build());
 
 		adView.setAdListener(new CategoryBannerAdListener(ActivityWallpaperByCategory.this));
 
@@ -133,7 +133,7 @@ public class ActivityWallpaperByCategory extends AppCompatActivity {
 
 	@Override
 	protected void onDestroy() {
-		adView .a();
+		adView.destroy();
 		super.onDestroy();
 	}
 
@@ -150,7 +150,7 @@ public class ActivityWallpaperByCategory extends AppCompatActivity {
 
 	@Override
 	protected void onPause() {
-		adView .b();
+		adView.pause();
 		super.onPause();
 	}
 
@@ -189,12 +189,12 @@ public class ActivityWallpaperByCategory extends AppCompatActivity {
 	public void onStart() {
 		super.onStart();
 		// Analytics activity tracking
-		com.google.android.gms.analytics.h.a((Context) this).a(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.google.android.gms.analytics.h.a((Context) this).c(this);
+		GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 }

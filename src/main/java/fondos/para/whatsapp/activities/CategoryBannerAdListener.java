@@ -5,8 +5,8 @@ import android.view.View;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * A load failure collapses the banner with GONE so it takes no layout space; the a() override
- * makes it visible again.
+ * A load failure collapses the banner with GONE so it takes no layout space; the onAdLoaded()
+ * override makes it visible again.
  */
 class CategoryBannerAdListener extends AdListener {
 
@@ -23,22 +23,22 @@ class CategoryBannerAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 		activity.adView.setVisibility(View.VISIBLE);
 
 	}
 
 	@Override
-	public void b() {
+	public void onAdOpened() {
 	}
 
 	@Override
-	public void c() {
+	public void onAdClosed() {
 	}
 
 
 	@Override
-	public void d() {
+	public void onAdLeftApplication() {
 	}
 
 }

@@ -17,9 +17,9 @@ class InterstitialAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
-		if (task.activity.interstitialAd.a()) {
-			task.activity.interstitialAd.b();
+	public void onAdLoaded() {
+		if (task.activity.interstitialAd.isLoaded()) {
+			task.activity.interstitialAd.show();
 		}
 	}
 

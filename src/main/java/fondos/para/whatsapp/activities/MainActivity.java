@@ -58,7 +58,7 @@ public class MainActivity extends AppCompatActivity  {
 		super.onCreate(savedInstanceState);
 
 		//activa esto para mostrar el NOTIFICATION.
-		OneSignal.startInit(this).a();
+		OneSignal.startInit(this).init();
 
 		loadLanguage();
 		setContentView(R.layout.activity_main);
@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity  {
 
 			// Look up the AdView as a resource and load a request.
 			adView = (AdView) findViewById(R.id.adView);
-			adView.loadAd(new AdRequest.Builder().a());
+			adView.loadAd(new AdRequest.Builder().build());
 			adView.setAdListener(new MainBannerAdListener(this));
 
 
@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity  {
 	@Override
 	protected void onDestroy() {
 
-			adView.a();
+			adView.destroy();
 
 		super.onDestroy();
 	}
@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity  {
 	@Override
 	protected void onPause() {
 
-			adView.b();
+			adView.pause();
 
 		super.onPause();
 	}
@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity  {
 		// screen was hidden takes effect. Views already inflated keep their old text.
 		loadLanguage();
 		// Resume the AdView.
-		adView.c();
+		adView.resume();
 	}
 
 	@Override
@@ -192,14 +192,14 @@ public class MainActivity extends AppCompatActivity  {
 			}}
 
 		// Activa Google Analytics Activity.
-		GoogleAnalytics.getInstance(this).a(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
 		// desactiva Google Analytics Activity.
-		GoogleAnalytics.getInstance(this).c(this);
+		GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 
 

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdListener;
 class MainBannerAdListener extends AdListener {
 
 	/**
-	 * A load failure hides the banner with GONE; the a() override shows it again.
+	 * A load failure hides the banner with GONE; the onAdLoaded() override shows it again.
 	 */
 	final MainActivity activity;
 
@@ -26,22 +26,22 @@ class MainBannerAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 		activity.adView.setVisibility(View.VISIBLE);
 
 	}
 
 	@Override
-	public void b() {
+	public void onAdOpened() {
 	}
 
 	@Override
-	public void c() {
+	public void onAdClosed() {
 	}
 
 
 	@Override
-	public void d() {
+	public void onAdLeftApplication() {
 	}
 
 

@@ -1,12 +1,12 @@
 package fondos.para.whatsapp.activities;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Reaches the activity through the adapter and reads interstitialAd when fired, so it acts on
  * whichever ad is current.
  */
-class PagerAdListener extends a_2 {
+class PagerAdListener extends AdListener {
     final SlidePagerAdapter pagerAdapter;
 
     PagerAdListener(SlidePagerAdapter pagerAdapter) {
@@ -14,9 +14,9 @@ class PagerAdListener extends a_2 {
     }
 
     @Override
-    public void a() {
-        if (pagerAdapter.activity.interstitialAd.a()) {
-            pagerAdapter.activity.interstitialAd.b();
+    public void onAdLoaded() {
+        if (pagerAdapter.activity.interstitialAd.isLoaded()) {
+            pagerAdapter.activity.interstitialAd.show();
         }
     }
 }

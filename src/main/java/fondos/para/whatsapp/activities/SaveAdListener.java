@@ -1,12 +1,12 @@
 package fondos.para.whatsapp.activities;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Fires for the ad created in onSaveComplete, but reads the activity's interstitialAd at call
  * time.
  */
-class SaveAdListener extends a_2 {
+class SaveAdListener extends AdListener {
     final SaveImageTask task;
 
     SaveAdListener(SaveImageTask task) {
@@ -14,9 +14,9 @@ class SaveAdListener extends a_2 {
     }
 
     @Override
-    public void a() {
-        if (task.activity.interstitialAd.a()) {
-            task.activity.interstitialAd.b();
+    public void onAdLoaded() {
+        if (task.activity.interstitialAd.isLoaded()) {
+            task.activity.interstitialAd.show();
         }
     }
 }

@@ -12,9 +12,8 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import fondos.para.whatsapp.R;
 
@@ -141,13 +140,13 @@ public class SaveImageTask extends AsyncTask<String, Void, String> {
 
         Log.e("varios_guarda es", String.valueOf(activity.saveAdCounter));
         if (activity.saveAdCounter == 1) {
-            activity.interstitialAd = new f_2(
+            activity.interstitialAd = new InterstitialAd(
                     activity.getApplicationContext());
-            activity.interstitialAd.a(
+            activity.interstitialAd.setAdUnitId(
                     activity.getString(R.string.admob_interstitial_id));
-            b_2 adRequest = new d_2().a();
-            activity.interstitialAd.a(adRequest);
-            activity.interstitialAd.a(new SaveAdListener(this));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            activity.interstitialAd.loadAd(adRequest);
+            activity.interstitialAd.setAdListener(new SaveAdListener(this));
             activity.saveAdCounter = new Random().nextInt(10);
         }
         Toast.makeText(activity.getApplicationContext(),

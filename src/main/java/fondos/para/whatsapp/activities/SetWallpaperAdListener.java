@@ -1,11 +1,11 @@
 package fondos.para.whatsapp.activities;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Reads the activity's interstitialAd when fired, not the ad created alongside it.
  */
-class SetWallpaperAdListener extends a_2 {
+class SetWallpaperAdListener extends AdListener {
     final SetWallpaperTask2 task;
 
     SetWallpaperAdListener(SetWallpaperTask2 task) {
@@ -13,8 +13,8 @@ class SetWallpaperAdListener extends a_2 {
     }
 
     @Override
-    public void a() {
-        if (task.activity.interstitialAd.a())
-            task.activity.interstitialAd.b();
+    public void onAdLoaded() {
+        if (task.activity.interstitialAd.isLoaded())
+            task.activity.interstitialAd.show();
     }
 }

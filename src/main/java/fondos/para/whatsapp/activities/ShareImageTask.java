@@ -115,7 +115,7 @@ public class ShareImageTask extends AsyncTask{
 
 			activity.interstitialAd = new InterstitialAd(activity.getApplicationContext());
 			activity.interstitialAd.setAdUnitId(activity.getString(R.string.admob_interstitial_id));
-			AdRequest interstitialRequest = new AdRequest.Builder().a();
+			AdRequest interstitialRequest = new AdRequest.Builder().build();
 			activity.interstitialAd.loadAd(interstitialRequest);
 			activity.interstitialAd.setAdListener(new InterstitialAdListener(this));
 

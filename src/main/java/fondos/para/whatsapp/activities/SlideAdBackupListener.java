@@ -1,11 +1,11 @@
 package fondos.para.whatsapp.activities;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Same body as SlideAdListener, and it also reads the ad held in the field at call time.
  */
-class SlideAdBackupListener extends a_2 {
+class SlideAdBackupListener extends AdListener {
     final ActivitySlideImage activity;
 
     SlideAdBackupListener(ActivitySlideImage activity) {
@@ -13,8 +13,8 @@ class SlideAdBackupListener extends a_2 {
     }
 
     @Override
-    public void a() {
-        if (activity.interstitialAd.a())
-            activity.interstitialAd.b();
+    public void onAdLoaded() {
+        if (activity.interstitialAd.isLoaded())
+            activity.interstitialAd.show();
     }
 }

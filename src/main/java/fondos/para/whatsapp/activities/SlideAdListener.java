@@ -1,11 +1,11 @@
 package fondos.para.whatsapp.activities;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Reads the activity's interstitialAd when it fires, so it acts on whichever ad is current then.
  */
-class SlideAdListener extends a_2 {
+class SlideAdListener extends AdListener {
     final ActivitySlideImage activity;
 
     SlideAdListener(ActivitySlideImage activity) {
@@ -13,8 +13,8 @@ class SlideAdListener extends a_2 {
     }
 
     @Override
-    public void a() {
-        if (activity.interstitialAd.a())
-            activity.interstitialAd.b();
+    public void onAdLoaded() {
+        if (activity.interstitialAd.isLoaded())
+            activity.interstitialAd.show();
     }
 }

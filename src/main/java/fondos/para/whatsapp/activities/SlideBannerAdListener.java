@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * A load failure collapses the banner with GONE; the a() override restores VISIBLE.
+ * A load failure collapses the banner with GONE; the onAdLoaded() override restores VISIBLE.
  */
 class SlideBannerAdListener extends AdListener {
 
@@ -23,22 +23,22 @@ class SlideBannerAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 		activity.adView.setVisibility(View.VISIBLE);
 
 	}
 
 	@Override
-	public void b() {
+	public void onAdOpened() {
 	}
 
 	@Override
-	public void c() {
+	public void onAdClosed() {
 	}
 
 
 	@Override
-	public void d() {
+	public void onAdLeftApplication() {
 	}
 
 

@@ -17,9 +17,9 @@ class SlideInterstitialAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
-		if (activity.interstitialAd.a()) {
-			activity.interstitialAd.b();
+	public void onAdLoaded() {
+		if (activity.interstitialAd.isLoaded()) {
+			activity.interstitialAd.show();
 		}
 	}
 

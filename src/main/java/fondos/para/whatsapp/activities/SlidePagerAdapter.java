@@ -9,9 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -55,13 +54,13 @@ class SlidePagerAdapter extends PagerAdapter {
 
         Log.e("varios_conta es", String.valueOf(activity.pagerAdCounter));
         if (activity.pagerAdCounter == 1) {
-            activity.interstitialAd = new f_2(
+            activity.interstitialAd = new InterstitialAd(
                     activity.getApplicationContext());
-            activity.interstitialAd.a(
+            activity.interstitialAd.setAdUnitId(
                     activity.getString(R.string.admob_interstitial_id));
-            b_2 adRequest = new d_2().a();
-            activity.interstitialAd.a(adRequest);
-            activity.interstitialAd.a(new PagerAdListener(this));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            activity.interstitialAd.loadAd(adRequest);
+            activity.interstitialAd.setAdListener(new PagerAdListener(this));
 
             activity.pagerAdCounter = new Random().nextInt(10);
         }

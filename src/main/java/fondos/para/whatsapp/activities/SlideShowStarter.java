@@ -3,9 +3,8 @@ package fondos.para.whatsapp.activities;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import fondos.para.whatsapp.R;
 
@@ -31,13 +30,13 @@ class SlideShowStarter implements Runnable {
 
             // Replaces any earlier interstitialAd. Listeners read the field when they fire, so
             // they act on this one.
-            activity.interstitialAd = new f_2(
+            activity.interstitialAd = new InterstitialAd(
                     activity.getApplicationContext());
-            activity.interstitialAd.a(activity
+            activity.interstitialAd.setAdUnitId(activity
                     .getString(R.string.admob_interstitial_id));
-            b_2 adRequest = new d_2().a();
-            activity.interstitialAd.a(adRequest);
-            activity.interstitialAd.a(new StarterAdListener(this));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            activity.interstitialAd.loadAd(adRequest);
+            activity.interstitialAd.setAdListener(new StarterAdListener(this));
 
             activity.starterAdCounter = new Random().nextInt(10);
         }

@@ -1,12 +1,12 @@
 package fondos.para.whatsapp.activities;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Reaches the activity through the starter and reads interstitialAd at call time, not when it was
  * attached.
  */
-class StarterAdListener extends a_2 {
+class StarterAdListener extends AdListener {
     final SlideShowStarter slideShow;
 
     StarterAdListener(SlideShowStarter slideShow) {
@@ -14,9 +14,9 @@ class StarterAdListener extends a_2 {
     }
 
     @Override
-    public void a() {
-        if (slideShow.activity.interstitialAd.a()) {
-            slideShow.activity.interstitialAd.b();
+    public void onAdLoaded() {
+        if (slideShow.activity.interstitialAd.isLoaded()) {
+            slideShow.activity.interstitialAd.show();
         }
     }
 }

@@ -28,7 +28,7 @@ public class Analytics extends Application {
     public synchronized Tracker getTracker() {
         if (tracker == null) {
             GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
-            analytics.a(false);
+            analytics.setDryRun(false);
             tracker = analytics.newTracker(R.xml.analytics_app_tracker);
         }
         return tracker;

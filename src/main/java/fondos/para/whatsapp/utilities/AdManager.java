@@ -18,7 +18,7 @@ public enum AdManager {
 	public void init(Context context) {
 		interstitialAd = new InterstitialAd(context.getApplicationContext());
 		interstitialAd.setAdUnitId(context.getString(R.string.admob_interstitial_id));
-		interstitialAd.loadAd(new AdRequest.Builder().a());
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 
 	public void release() {

@@ -7,16 +7,15 @@ public class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    /** Loaded. */
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    public void b() {
+    public void onAdOpened() {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 
-    public void d() {
+    public void onAdLeftApplication() {
     }
 }

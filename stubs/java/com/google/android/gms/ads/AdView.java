@@ -24,19 +24,12 @@ public class AdView extends View {
     public void setAdListener(AdListener listener) {
     }
 
-    /** Loads a request given in the short form; nothing is loaded. */
-    public void a(b_2 request) {
+    public void destroy() {
     }
 
-    /** Destroy. */
-    public void a() {
+    public void pause() {
     }
 
-    /** Pause. */
-    public void b() {
-    }
-
-    /** Resume. */
-    public void c() {
+    public void resume() {
     }
 }

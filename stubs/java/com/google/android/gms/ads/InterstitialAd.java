@@ -1,5 +1,5 @@
 // Stand-in for the ad service's full-screen ad, which is not rebuilt here. It serves no ad: it is
-// never loaded, so it is never shown. The short names are the ones some callers use.
+// never loaded, so it is never shown.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,24 +18,11 @@ public class InterstitialAd {
     public void setAdListener(AdListener listener) {
     }
 
-    /** Is loaded: never. */
-    public boolean a() {
+    /** Never: no ad is loaded. */
+    public boolean isLoaded() {
         return false;
     }
 
-    /** Show. */
-    public void b() {
-    }
-
-    public void a(String adUnitId) {
-        setAdUnitId(adUnitId);
-    }
-
-    public void a(b_2 request) {
-        loadAd(request);
-    }
-
-    public void a(a_2 listener) {
-        setAdListener(listener);
+    public void show() {
     }
 }

@@ -19,15 +19,12 @@ public class GoogleAnalytics {
         return new Tracker();
     }
 
-    /** Dry run. */
-    public void a(boolean dryRun) {
+    public void setDryRun(boolean dryRun) {
     }
 
-    /** Activity started. */
-    public void a(Activity activity) {
+    public void reportActivityStart(Activity activity) {
     }
 
-    /** Activity stopped. */
-    public void c(Activity activity) {
+    public void reportActivityStop(Activity activity) {
     }
 }

@@ -37,19 +37,19 @@ public class ActivityWallpaperByCategory extends AppCompatActivity {
 	AdView adView;
 	NetworkUtil sizeHelper;
 
-	ArrayList<String> names;
-	ArrayList<String> previewUrls;
-	ArrayList<String> downloadUrls;
-	String[] namesArray;
-	String[] previewUrlsArray;
-	String[] downloadUrlsArray;
+	ArrayList<String> imageNames;
+	ArrayList<String> categoryNames;
+	ArrayList<String> categoryIds;
+	String[] imageNamesArray;
+	String[] categoryNamesArray;
+	String[] categoryIdsArray;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.layout_item_by_category);
-		setTitle(AppConfig.baseUrl);
+		setTitle(AppConfig.categoryName);
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
@@ -75,34 +75,34 @@ public class ActivityWallpaperByCategory extends AppCompatActivity {
 
 		Intent intent = getIntent();
 		// This is -1 when the launching intent carries no "NUMERO" extra.
-		final int categoryPosition = intent.getIntExtra("NUMERO", -1);
+		final int mode = intent.getIntExtra("NUMERO", -1);
 
 		gridView = (GridView) findViewById(R.id.category_grid);
 		wallpapers = new ArrayList();
 
-		names = new ArrayList<String>();
-		previewUrls = new ArrayList<String>();
-		downloadUrls = new ArrayList<String>();
+		imageNames = new ArrayList<String>();
+		categoryNames = new ArrayList<String>();
+		categoryIds = new ArrayList<String>();
 
 		// These arrays start with length 0. toArray returns a new array whenever the list outgrows
 		// the one passed in, which is why each call's result is reassigned.
-		namesArray = new String[names.size()];
-		previewUrlsArray = new String[previewUrls.size()];
-		downloadUrlsArray = new String[downloadUrls.size()];
+		imageNamesArray = new String[imageNames.size()];
+		categoryNamesArray = new String[categoryNames.size()];
+		categoryIdsArray = new String[categoryIds.size()];
 
 		sizeHelper = new NetworkUtil(getApplicationContext());
 		// This must run before loadAdapter, which hands columnWidth to the adapter; until then
 		// columnWidth is 0.
 		configureGrid();
 
-		gridView.setOnItemClickListener(new WallpaperItemClickListener(ActivityWallpaperByCategory.this, categoryPosition));
+		gridView.setOnItemClickListener(new WallpaperItemClickListener(ActivityWallpaperByCategory.this, mode));
 
 		if (NetworkUtil.isNetworkConnected(ActivityWallpaperByCategory.this)) {
 			CategoryLoadTask loadTask = new CategoryLoadTask(ActivityWallpaperByCategory.this);
-			loadTask.execute(new String[]{"http://www.wallpaper-host.example/categorias.php?cat_id=" + AppConfig.apiPath});
+			loadTask.execute(new String[]{"http://www.wallpaper-host.example/categorias.php?cat_id=" + AppConfig.categoryId});
 		} else {
 			// Offline: use the locally stored wallpapers of this category
-			wallpapers = wallpaperDatabase.getWallpapersByCategory(AppConfig.apiPath);
+			wallpapers = wallpaperDatabase.getWallpapersByCategory(AppConfig.categoryId);
 
 			// An empty cache only shows a toast; the grid is still bound to an empty adapter
 			// below.
@@ -115,12 +115,12 @@ public class ActivityWallpaperByCategory extends AppCompatActivity {
 			for (int i = 0; i < wallpapers.size(); i++) {
 				ImageCredit wallpaper = (ImageCredit) wallpapers.get(i);
 
-				names.add(wallpaper.getAuthor());
-				namesArray = (String[]) names.toArray(namesArray);
-				previewUrls.add(wallpaper.getName());
-				previewUrlsArray = (String[]) previewUrls.toArray(previewUrlsArray);
-				downloadUrls.add(wallpaper.getLink());
-				downloadUrlsArray = (String[]) downloadUrls.toArray(downloadUrlsArray);
+				imageNames.add(wallpaper.getImageName());
+				imageNamesArray = (String[]) imageNames.toArray(imageNamesArray);
+				categoryNames.add(wallpaper.getCategoryName());
+				categoryNamesArray = (String[]) categoryNames.toArray(categoryNamesArray);
+				categoryIds.add(wallpaper.getCategoryId());
+				categoryIdsArray = (String[]) categoryIds.toArray(categoryIdsArray);
 			}
 		}
 	}

@@ -51,8 +51,7 @@ class CategoryLoadTask extends AsyncTask{
 				ImageCredit wallpaper = new ImageCredit();
 
 				// Each entry is stored twice: through the constructor in wallpaperDatabase, and
-				// through the setters in wallpapers, with cat_name→name, images→author and
-				// cid→link.
+				// through the setters in wallpapers.
 				activity.wallpaperDatabase.add(new ImageCredit(
 						json.getString("cat_name"),
 						json.getString("images"),
@@ -63,9 +62,9 @@ class CategoryLoadTask extends AsyncTask{
 				Log.e("og", "" + json.getString("images"));
 				Log.e("og", "" + json.getString("cid"));
 
-				wallpaper.setName(json.getString("cat_name"));
-				wallpaper.setAuthor(json.getString("images"));
-				wallpaper.setLink(json.getString("cid"));
+				wallpaper.setCategoryName(json.getString("cat_name"));
+				wallpaper.setImageName(json.getString("images"));
+				wallpaper.setCategoryId(json.getString("cid"));
 
 				activity.wallpapers.add(wallpaper);
 
@@ -75,18 +74,17 @@ class CategoryLoadTask extends AsyncTask{
 			e.printStackTrace();
 		}
 
-		// This walks the whole wallpapers list, which is not cleared here. names gets author
-		// (images), previewUrls gets name (cat_name), and downloadUrls gets link (cid). The arrays
-		// are rebuilt after every add.
+		// This walks the whole wallpapers list, which is not cleared here. The arrays are rebuilt
+		// after every add.
 		for (int i =0;i<activity.wallpapers.size();i++){
 			ImageCredit credit = activity.wallpapers.get(i);
 
-			activity.names.add(credit.getAuthor());
-			activity.namesArray = activity.names.toArray(activity.namesArray);
-			activity.previewUrls.add(credit.getName());
-			activity.previewUrlsArray = activity.previewUrls.toArray(activity.previewUrlsArray);
-			activity.downloadUrls.add(credit.getLink());
-			activity.downloadUrlsArray = activity.downloadUrls.toArray(activity.downloadUrlsArray);
+			activity.imageNames.add(credit.getImageName());
+			activity.imageNamesArray = activity.imageNames.toArray(activity.imageNamesArray);
+			activity.categoryNames.add(credit.getCategoryName());
+			activity.categoryNamesArray = activity.categoryNames.toArray(activity.categoryNamesArray);
+			activity.categoryIds.add(credit.getCategoryId());
+			activity.categoryIdsArray = activity.categoryIds.toArray(activity.categoryIdsArray);
 		}
 		// The adapter is loaded even after a parse error, using whatever entries were read.
 		activity.loadAdapter();

@@ -30,9 +30,9 @@ class WallpaperItemClickListener implements AdapterView.OnItemClickListener {
 			Intent i = new Intent(activity.getApplicationContext(), ActivitySlideImage.class);
 			// pos indexes into all three arrays, so they must share the same order.
 			i.putExtra("POSITION_ID", pos);
-			i.putExtra("IMAGE_ARRAY", activity.namesArray);
-			i.putExtra("IMAGE_CATNAME", activity.previewUrlsArray);
-			i.putExtra("ITEMID", activity.downloadUrlsArray);
+			i.putExtra("IMAGE_ARRAY", activity.imageNamesArray);
+			i.putExtra("IMAGE_CATNAME", activity.categoryNamesArray);
+			i.putExtra("ITEMID", activity.categoryIdsArray);
 			i.putExtra("LUCAS", "menuwasap");
 			i.putExtra("NUMERO",10);
 			activity.startActivity(i);
@@ -46,9 +46,9 @@ class WallpaperItemClickListener implements AdapterView.OnItemClickListener {
 
 			Intent i = new Intent(activity.getApplicationContext(), ActivitySlideImage.class);
 			i.putExtra("POSITION_ID", pos);
-			i.putExtra("IMAGE_ARRAY", activity.namesArray);
-			i.putExtra("IMAGE_CATNAME", activity.previewUrlsArray);
-			i.putExtra("ITEMID", activity.downloadUrlsArray);
+			i.putExtra("IMAGE_ARRAY", activity.imageNamesArray);
+			i.putExtra("IMAGE_CATNAME", activity.categoryNamesArray);
+			i.putExtra("ITEMID", activity.categoryIdsArray);
 
 			activity.startActivity(i);
 

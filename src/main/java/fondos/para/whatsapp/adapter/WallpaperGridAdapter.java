@@ -34,7 +34,7 @@ public class WallpaperGridAdapter extends ArrayAdapter<ImageCredit> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		return gridCell(getContext(), resource, convertView, parent, columnWidth, getItem(position).getAuthor());
+		return gridCell(getContext(), resource, convertView, parent, columnWidth, getItem(position).getImageName());
 	}
 
 	/**

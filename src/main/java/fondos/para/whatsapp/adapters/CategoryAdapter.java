@@ -33,8 +33,8 @@ public class CategoryAdapter extends ArrayAdapter<WallpaperItem> {
 		View row = convertView != null ? convertView
 				: LayoutInflater.from(getContext()).inflate(resource, parent, false);
 		WallpaperItem category = getItem(position);
-		((TextView) row.findViewById(R.id.category_name)).setText(category.getThumbnailUrl());
-		ImageLoader.getInstance().displayImage(WallpaperGridAdapter.UPLOAD_URL + category.getImageUrl(),
+		((TextView) row.findViewById(R.id.category_name)).setText(category.getCategoryName());
+		ImageLoader.getInstance().displayImage(WallpaperGridAdapter.UPLOAD_URL + category.getImageName(),
 				(ImageView) row.findViewById(R.id.image));
 		return row;
 	}

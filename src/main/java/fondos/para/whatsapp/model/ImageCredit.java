@@ -1,45 +1,45 @@
 package fondos.para.whatsapp.model;
 
 /**
- * One wallpaper of a category, as activities.CategoryLoadTask reads it: name is the category's
- * name (cat_name), author the image's file name (images) and link the category's id (cid).
+ * One wallpaper of a category, as activities.CategoryLoadTask reads it: the category's name
+ * (cat_name), the image's file name (images) and the category's id (cid).
  */
 public class ImageCredit {
 
-	private String name;
-	private String author;
-	private String link;
+	private String categoryName;
+	private String imageName;
+	private String categoryId;
 
 	public ImageCredit() {
 	}
 
-	public ImageCredit(String name, String author, String link) {
-		this.name = name;
-		this.author = author;
-		this.link = link;
+	public ImageCredit(String categoryName, String imageName, String categoryId) {
+		this.categoryName = categoryName;
+		this.imageName = imageName;
+		this.categoryId = categoryId;
 	}
 
-	public String getName() {
-		return name;
+	public String getCategoryName() {
+		return categoryName;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setCategoryName(String categoryName) {
+		this.categoryName = categoryName;
 	}
 
-	public String getAuthor() {
-		return author;
+	public String getImageName() {
+		return imageName;
 	}
 
-	public void setAuthor(String author) {
-		this.author = author;
+	public void setImageName(String imageName) {
+		this.imageName = imageName;
 	}
 
-	public String getLink() {
-		return link;
+	public String getCategoryId() {
+		return categoryId;
 	}
 
-	public void setLink(String link) {
-		this.link = link;
+	public void setCategoryId(String categoryId) {
+		this.categoryId = categoryId;
 	}
 }

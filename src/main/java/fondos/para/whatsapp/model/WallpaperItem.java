@@ -1,45 +1,45 @@
 package fondos.para.whatsapp.model;
 
 /**
- * One category, as task.CategoryLoader reads it: title is its id (cid), thumbnailUrl its name
- * (category_name) and imageUrl the file name of its image (category_image).
+ * One category, as task.CategoryLoader reads it: its id (cid), its name (category_name) and the
+ * file name of its image (category_image).
  */
 public class WallpaperItem {
 
-	private String title;
-	private String thumbnailUrl;
-	private String imageUrl;
+	private String categoryId;
+	private String categoryName;
+	private String imageName;
 
 	public WallpaperItem() {
 	}
 
-	public WallpaperItem(String title, String thumbnailUrl, String imageUrl) {
-		this.title = title;
-		this.thumbnailUrl = thumbnailUrl;
-		this.imageUrl = imageUrl;
+	public WallpaperItem(String categoryId, String categoryName, String imageName) {
+		this.categoryId = categoryId;
+		this.categoryName = categoryName;
+		this.imageName = imageName;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getCategoryId() {
+		return categoryId;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setCategoryId(String categoryId) {
+		this.categoryId = categoryId;
 	}
 
-	public String getThumbnailUrl() {
-		return thumbnailUrl;
+	public String getCategoryName() {
+		return categoryName;
 	}
 
-	public void setThumbnailUrl(String thumbnailUrl) {
-		this.thumbnailUrl = thumbnailUrl;
+	public void setCategoryName(String categoryName) {
+		this.categoryName = categoryName;
 	}
 
-	public String getImageUrl() {
-		return imageUrl;
+	public String getImageName() {
+		return imageName;
 	}
 
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
+	public void setImageName(String imageName) {
+		this.imageName = imageName;
 	}
 }

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class CategoryFragment extends Fragment {
-    public CategoryDatabase favoritesStore;
+    public CategoryDatabase categoryDatabase;
     ListView listView;
     List categories;
     CategoryAdapter adapter;
@@ -53,7 +53,7 @@ public class CategoryFragment extends Fragment {
         setHasOptionsMenu(true);
         listView = (ListView) rootView.findViewById(R.id.lsv_allphotos);
         categories = new ArrayList<>();
-        favoritesStore = new CategoryDatabase(getActivity());
+        categoryDatabase = new CategoryDatabase(getActivity());
         listView.setOnItemClickListener(new CategoryItemClickListener(this));
 
 
@@ -74,7 +74,7 @@ public class CategoryFragment extends Fragment {
         } else {
             // Offline, the stored categories are the only source. An empty result means nothing
             // was ever saved by an online load.
-            categories = favoritesStore.getCategories();
+            categories = categoryDatabase.getCategories();
             if (categories.size() == 0) {
                 Toast.makeText(getActivity(), getResources().getString(R.string.network_first_load),
                         Toast.LENGTH_SHORT).show();

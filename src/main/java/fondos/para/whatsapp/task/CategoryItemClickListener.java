@@ -21,12 +21,11 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         // The position indexes owner.categories, the list the adapter was built on.
         owner.selectedCategory = (WallpaperItem) owner.categories.get(position);
-        String catid = owner.selectedCategory.getTitle();
-        // The selection is handed over through static AppConfig fields. For items built by
-        // CategoryLoader, the title holds the cid and the thumbnail URL holds the category name.
-        AppConfig.apiPath = owner.selectedCategory.getTitle();
+        String catid = owner.selectedCategory.getCategoryId();
+        // The selection is handed over through static AppConfig fields.
+        AppConfig.categoryId = owner.selectedCategory.getCategoryId();
         Log.e("cat_id", "" + catid);
-        AppConfig.baseUrl = owner.selectedCategory.getThumbnailUrl();
+        AppConfig.categoryName = owner.selectedCategory.getCategoryName();
         // No action opens the category normally. The DEFAULT_WALLPAPER action opens it with extras
         // marking that launch. Any other action does nothing.
         String action = owner.getActivity().getIntent().getAction();

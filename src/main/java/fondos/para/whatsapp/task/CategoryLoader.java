@@ -58,10 +58,10 @@ class CategoryLoader extends AsyncTask {
                     category = new WallpaperItem();
                     // Each category is also saved, so CategoryFragment can show it later when
                     // offline.
-                    owner.favoritesStore.addCategory(new WallpaperItem(obj.getString("cid"), obj.getString("category_name"), obj.getString("category_image")));
-                    category.setThumbnailUrl(obj.getString("category_name"));
-                    category.setTitle(obj.getString("cid"));
-                    category.setImageUrl(obj.getString("category_image"));
+                    owner.categoryDatabase.addCategory(new WallpaperItem(obj.getString("cid"), obj.getString("category_name"), obj.getString("category_image")));
+                    category.setCategoryName(obj.getString("category_name"));
+                    category.setCategoryId(obj.getString("cid"));
+                    category.setImageName(obj.getString("category_image"));
 
                     owner.categories.add(category);
                 }

@@ -6,8 +6,8 @@ package fondos.para.whatsapp.util;
 public class AppConfig {
 
 	/** The category's name, shown as the title. */
-	public static String baseUrl;
+	public static String categoryName;
 
 	/** The category's id (cid). */
-	public static String apiPath;
+	public static String categoryId;
 }

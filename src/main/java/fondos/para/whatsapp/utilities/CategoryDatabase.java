@@ -17,7 +17,7 @@ public class CategoryDatabase extends Store {
 	}
 
 	public void addCategory(WallpaperItem category) {
-		put(category.getTitle(), category.getThumbnailUrl(), category.getImageUrl());
+		put(category.getCategoryId(), category.getCategoryName(), category.getImageName());
 	}
 
 	public List<WallpaperItem> getCategories() {

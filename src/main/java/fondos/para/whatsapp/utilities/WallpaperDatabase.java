@@ -17,7 +17,7 @@ public class WallpaperDatabase extends Store {
 	}
 
 	public void add(ImageCredit wallpaper) {
-		put(wallpaper.getName(), wallpaper.getAuthor(), wallpaper.getLink());
+		put(wallpaper.getCategoryName(), wallpaper.getImageName(), wallpaper.getCategoryId());
 	}
 
 	/** The stored wallpapers of the category whose id is catId. */

@@ -61,8 +61,8 @@ public class GridsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final Locale locale = Locale.getDefault();
-    private final String apiPath = AppConfig.apiPath;
-    private final String baseUrl = AppConfig.baseUrl;
+    private final String categoryId = AppConfig.categoryId;
+    private final String categoryName = AppConfig.categoryName;
     private NetworkInfo network;
 
     @Before
@@ -75,8 +75,8 @@ public class GridsTest {
     @After
     public void restore() {
         Locale.setDefault(locale);
-        AppConfig.apiPath = apiPath;
-        AppConfig.baseUrl = baseUrl;
+        AppConfig.categoryId = categoryId;
+        AppConfig.categoryName = categoryName;
     }
 
     private ConnectivityManager connectivity() {
@@ -199,7 +199,7 @@ public class GridsTest {
     }
 
     private static String[] categoryNames(MainActivity main) {
-        return shown(categories(main).listView, (WallpaperItem c) -> c.getThumbnailUrl());
+        return shown(categories(main).listView, (WallpaperItem c) -> c.getCategoryName());
     }
 
     @Test
@@ -220,8 +220,8 @@ public class GridsTest {
     public void categoryTapOpensItsWallpapers() {
         MainActivity main = main(null);
         tap(categories(main).listView, 1);
-        assertEquals("2", AppConfig.apiPath);
-        assertEquals("Cities", AppConfig.baseUrl);
+        assertEquals("2", AppConfig.categoryId);
+        assertEquals("Cities", AppConfig.categoryName);
         assertFalse(started(main, ActivityWallpaperByCategory.class).hasExtra("NUMERO"));
 
         MainActivity picker = main(PICK);
@@ -230,12 +230,12 @@ public class GridsTest {
     }
 
     private static Intent tapCity(Intent intent) {
-        AppConfig.apiPath = "2";
-        AppConfig.baseUrl = "Ciudades";
+        AppConfig.categoryId = "2";
+        AppConfig.categoryName = "Ciudades";
         ActivityWallpaperByCategory a = Robolectric.buildActivity(ActivityWallpaperByCategory.class, intent).setup().get();
         AbsListView grid = a.findViewById(R.id.category_grid);
         Served.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
-        assertArrayEquals(CITIES, shown(grid, (ImageCredit c) -> c.getAuthor()));
+        assertArrayEquals(CITIES, shown(grid, (ImageCredit c) -> c.getImageName()));
         tap(grid, 1);
         Intent slide = started(a, ActivitySlideImage.class);
         assertEquals(1, slide.getIntExtra("POSITION_ID", -1));
@@ -248,7 +248,7 @@ public class GridsTest {
     public void categoryWallpapersLoadStoreAndOpen() {
         assertFalse(tapCity(new Intent()).hasExtra("LUCAS"));
         assertArrayEquals(CITIES, new WallpaperDatabase(app).getWallpapersByCategory("2").stream()
-                .map(ImageCredit::getAuthor).toArray());
+                .map(ImageCredit::getImageName).toArray());
     }
 
     @Test

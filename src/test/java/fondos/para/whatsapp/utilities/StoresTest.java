@@ -30,7 +30,7 @@ public class StoresTest {
         wallpapers.add(new ImageCredit("Ciudades", "ciudades1.jpg", "2"));
         wallpapers.add(new ImageCredit("Ciudades", "ciudades2.jpg", "2"));
         assertEquals(2, wallpapers.getWallpapersByCategory("2").size());
-        assertEquals("ciudades2.jpg", wallpapers.getWallpapersByCategory("2").get(1).getAuthor());
+        assertEquals("ciudades2.jpg", wallpapers.getWallpapersByCategory("2").get(1).getImageName());
         assertEquals(1, wallpapers.getWallpapersByCategory("1").size());
         assertEquals(0, wallpapers.getWallpapersByCategory("3").size());
     }
@@ -46,7 +46,7 @@ public class StoresTest {
         categories.addCategory(new WallpaperItem("1", "Naturaleza", "naturaleza1.jpg"));
         categories.addCategory(new WallpaperItem("1", "Nature", "naturaleza1.jpg"));
         assertEquals(1, categories.getCategories().size());
-        assertEquals("Nature", categories.getCategories().get(0).getThumbnailUrl());
+        assertEquals("Nature", categories.getCategories().get(0).getCategoryName());
     }
 
     @Test
@@ -54,7 +54,7 @@ public class StoresTest {
         FavoriteDatabase favorites = new FavoriteDatabase(context);
         favorites.addFavorite(new FavoriteItem("ciudades1.jpg", "Ciudades"));
         favorites.addFavorite(new FavoriteItem("animales2.jpg", "Animales"));
-        assertEquals("animales2.jpg", favorites.getFavoriteRow("animales2.jpg").get(0).getImageUrl());
+        assertEquals("animales2.jpg", favorites.getFavoriteRow("animales2.jpg").get(0).getImageName());
         assertEquals(1, favorites.getFavoriteRow("animales2.jpg").size());
         assertTrue(favorites.getFavoriteRow("animales1.jpg").isEmpty());
         favorites.removeFavorite("animales2.jpg");

@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 class ExitDialogClickListener implements DialogInterface.OnClickListener {
 
-	final SetWallpaperTask2 activity;
+	final SetWallpaperTask2 task;
 
-	ExitDialogClickListener(SetWallpaperTask2 activity) {
-		this.activity = activity;
+	ExitDialogClickListener(SetWallpaperTask2 task) {
+		this.task = task;
 	}
 
 	@Override
@@ -18,6 +18,6 @@ class ExitDialogClickListener implements DialogInterface.OnClickListener {
 		// Cancels the dialog, then finishes the activity reached through the task's activity
 		// field.
 		dialog.cancel();
-		activity.activity.finish();
+		task.activity.finish();
 	}
 }

@@ -5,10 +5,10 @@ package fondos.para.whatsapp.activities;
  */
 class IdleRunnable implements Runnable{
 
-	final WallpaperDialogClickListener activity;
+	final WallpaperDialogClickListener listener;
 
-	IdleRunnable(WallpaperDialogClickListener activity) {
-		this.activity = activity;
+	IdleRunnable(WallpaperDialogClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

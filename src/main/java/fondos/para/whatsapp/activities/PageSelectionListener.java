@@ -32,15 +32,15 @@ class PageSelectionListener implements ViewPager.OnPageChangeListener {
         int pos = activity.viewPager.getCurrentItem();
         activity.currentImageUrl = activity.imageUrls[pos];
 
-        List<FavoriteItem> titles = activity.favoriteDatabase.getFavoriteRow(activity.currentImageUrl);
+        List<FavoriteItem> favorites = activity.favoriteDatabase.getFavoriteRow(activity.currentImageUrl);
         // No favourite row gives the outline star. A first row with a matching URL gives the white
         // star. Otherwise the icon stays as it was.
-        if (titles.size() == 0) {
+        if (favorites.size() == 0) {
             activity.menu.getItem(0).setIcon(
                     ContextCompat.getDrawable(activity.getApplicationContext(),
                             R.drawable.ic_star_outline));
         } else {
-            if (titles.get(0).getImageUrl().equals(activity.currentImageUrl))
+            if (favorites.get(0).getImageName().equals(activity.currentImageUrl))
                 activity.menu.getItem(0).setIcon(
                         ContextCompat.getDrawable(activity.getApplicationContext(),
                                 R.drawable.ic_star_white));

@@ -5,10 +5,10 @@ package fondos.para.whatsapp.activities;
  */
 class PausedRunnable implements Runnable{
 
-	final WallpaperDialogClickListener activity;
+	final WallpaperDialogClickListener listener;
 
-	PausedRunnable(WallpaperDialogClickListener activity) {
-		this.activity = activity;
+	PausedRunnable(WallpaperDialogClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

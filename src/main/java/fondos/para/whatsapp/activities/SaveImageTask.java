@@ -132,7 +132,7 @@ public class SaveImageTask extends AsyncTask<String, Void, String> {
         return null;
     }
 
-    protected void onSaveComplete(String siFond) {
+    protected void onSaveComplete(String savedPath) {
 
         // The same one-in-ten ad roll as the slide show. It shares saveAdCounter with
         // SetWallpaperTask2.
@@ -150,7 +150,7 @@ public class SaveImageTask extends AsyncTask<String, Void, String> {
             activity.saveAdCounter = new Random().nextInt(10);
         }
         Toast.makeText(activity.getApplicationContext(),
-                activity.getString(siFond != null ? R.string.task_save_men_guardado
+                activity.getString(savedPath != null ? R.string.task_save_men_guardado
                         : bitmap == null ? R.string.network_error : R.string.toa_revisa_disco_lleno), Toast.LENGTH_SHORT)
                 .show();
         progressDialog.dismiss();

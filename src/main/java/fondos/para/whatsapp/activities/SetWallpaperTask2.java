@@ -124,7 +124,7 @@ public class SetWallpaperTask2 extends AsyncTask<String, Void, String> {
         return null;
     }
 
-    protected void showSetWallpaperDialog(String siFond) {
+    protected void showSetWallpaperDialog(String savedPath) {
 
         // One chance in ten, drawn from 0 to 9. This writes the same saveAdCounter field that
         // SaveImageTask uses.
@@ -144,7 +144,7 @@ public class SetWallpaperTask2 extends AsyncTask<String, Void, String> {
         // The progress dialog is dismissed before the question dialog is built, so the two never
         // stack.
         progressDialog.dismiss();
-        if (siFond == null) {
+        if (savedPath == null) {
             Toast.makeText(activity.getApplicationContext(), activity.getString(bitmap == null ? R.string.network_error : R.string.toa_revisa_disco_lleno), Toast.LENGTH_SHORT).show();
             return;
         }

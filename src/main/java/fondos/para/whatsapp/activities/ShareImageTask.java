@@ -74,16 +74,16 @@ public class ShareImageTask extends AsyncTask{
 		try {
 			// Save image to sdcard
 
-			String totalUrl = imageUrl.getPath();
+			String url = imageUrl.getPath();
 			// The file name is the last path segment: path "/img/abc.jpg" gives "abc.jpg". A
 			// second image with the same name overwrites the first in FONDOSWHATSAPP.
-			String url = totalUrl.substring(totalUrl.lastIndexOf('/') + 1);
+			String imageFileName = url.substring(url.lastIndexOf('/') + 1);
 
 			File rootSdDirectory = Environment.getExternalStorageDirectory();
 			File myDir = new File(rootSdDirectory.getAbsolutePath()+"/FONDOSWHATSAPP/");
 			myDir.mkdirs();
 
-			savedFile = new File(myDir, url);
+			savedFile = new File(myDir, imageFileName);
 			FileOutputStream fos = new FileOutputStream(savedFile);
 
 			// The image is always re-encoded as JPEG at quality 99, whatever the source format, to

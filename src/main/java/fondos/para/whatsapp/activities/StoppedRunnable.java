@@ -5,10 +5,10 @@ package fondos.para.whatsapp.activities;
  */
 class StoppedRunnable implements Runnable{
 
-	final WallpaperDialogClickListener activity;
+	final WallpaperDialogClickListener listener;
 
-	StoppedRunnable(WallpaperDialogClickListener activity) {
-		this.activity = activity;
+	StoppedRunnable(WallpaperDialogClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class FavoriteCancelListener implements DialogInterface.OnClickListener {
     final FavoriteItemClickListener owner;
 
-    FavoriteCancelListener(FavoriteItemClickListener favoriteitemclicklistener) {
-        owner = favoriteitemclicklistener;
+    FavoriteCancelListener(FavoriteItemClickListener listener) {
+        owner = listener;
     }
 
     @Override

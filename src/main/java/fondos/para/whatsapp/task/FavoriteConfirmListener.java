@@ -14,9 +14,9 @@ class FavoriteConfirmListener implements DialogInterface.OnClickListener {
     final FavoriteItemClickListener owner;
     private final String imageName;
 
-    FavoriteConfirmListener(FavoriteItemClickListener favoriteitemclicklistener,
+    FavoriteConfirmListener(FavoriteItemClickListener listener,
                             String name) {
-        owner = favoriteitemclicklistener;
+        owner = listener;
         imageName = name;
     }
 

@@ -32,7 +32,7 @@ public class FavoriteFragment extends Fragment {
     List favorites;
     FavoriteAdapter adapter;
     TextView emptyText;
-    FavoriteDatabase fileStore;
+    FavoriteDatabase favoriteDatabase;
     NetworkUtil screenHelper;
     ArrayList fileNameList;
     ArrayList categoryNameList;
@@ -113,7 +113,7 @@ public class FavoriteFragment extends Fragment {
 
         gridView = (GridView) rootView.findViewById(R.id.favorite_grid);
         emptyText = (TextView) rootView.findViewById(R.id.textView1);
-        fileStore = new FavoriteDatabase(getActivity());
+        favoriteDatabase = new FavoriteDatabase(getActivity());
 
         // AdManager is a shared singleton. It is initialised here, released in onPause and
         // onDestroyView, and initialised again in onResume.
@@ -123,7 +123,7 @@ public class FavoriteFragment extends Fragment {
         screenHelper = new NetworkUtil(getActivity());
         setupGrid();
 
-        favorites = fileStore.getFavorites();
+        favorites = favoriteDatabase.getFavorites();
 
         adapter = new FavoriteAdapter(favorites, getActivity(), columnWidth);
         gridView.setAdapter(adapter);
@@ -172,7 +172,7 @@ public class FavoriteFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        favorites = fileStore.getFavorites();
+        favorites = favoriteDatabase.getFavorites();
 
         adapter = new FavoriteAdapter(favorites, getActivity(), columnWidth);
         gridView.setAdapter(adapter);
@@ -192,14 +192,14 @@ public class FavoriteFragment extends Fragment {
 
 
         for (int i = 0; i < favorites.size(); i++) {
-            FavoriteItem imageSet = (FavoriteItem) favorites.get(i);
-            String url = imageSet.getImageName();
+            FavoriteItem favorite = (FavoriteItem) favorites.get(i);
+            String url = favorite.getImageName();
             fileNameList.add(url);
             // toArray gets a new array whenever the passed one is too small, so each element is
             // stored with a fresh array. After the loop both arrays are favorites.size() long.
             fileNames = (String[]) fileNameList.toArray(fileNames);
 
-            String catName = imageSet.getCategoryName();
+            String catName = favorite.getCategoryName();
             categoryNameList.add(catName);
             categoryNames = (String[]) categoryNameList.toArray(categoryNames);
 

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class RecentCancelListener implements DialogInterface.OnClickListener {
     final RecentItemClickListener owner;
 
-    RecentCancelListener(RecentItemClickListener recentitemclicklistener) {
-        owner = recentitemclicklistener;
+    RecentCancelListener(RecentItemClickListener listener) {
+        owner = listener;
     }
 
     @Override

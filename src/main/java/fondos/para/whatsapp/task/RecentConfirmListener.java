@@ -14,9 +14,9 @@ class RecentConfirmListener implements DialogInterface.OnClickListener {
     final RecentItemClickListener owner;
     private final String imageName;
 
-    RecentConfirmListener(RecentItemClickListener recentitemclicklistener,
+    RecentConfirmListener(RecentItemClickListener listener,
                           String name) {
-        owner = recentitemclicklistener;
+        owner = listener;
         imageName = name;
     }
 

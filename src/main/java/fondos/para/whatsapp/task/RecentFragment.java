@@ -38,19 +38,19 @@ public class RecentFragment extends Fragment {
     RecentAdapter adapter;
     ArrayList fileNameList;
     ArrayList categoryNameList;
-    NetworkUtil favorites;
+    NetworkUtil screenHelper;
     CategoryItem currentItem;
     private int columnWidth;
 
     /**
      * Three columns with four 10dp gaps. At 1080px wide and density 3, padding is 30px and
-     * columnWidth is (1080 - 120) / 3 = 320. favorites must be set before this runs.
+     * columnWidth is (1080 - 120) / 3 = 320. screenHelper must be set before this runs.
      */
     private void setupGrid() {
         final int gridPadding = 10;
 
         float padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, gridPadding, getResources().getDisplayMetrics());
-        columnWidth = (int) ((favorites.getScreenWidth() - ((4) * padding)) / 3);
+        columnWidth = (int) ((screenHelper.getScreenWidth() - ((4) * padding)) / 3);
 
         // Setting number of grid columns
         gridView.setNumColumns(3);
@@ -132,7 +132,7 @@ public class RecentFragment extends Fragment {
         // Starts as zero-length arrays, so a click before they are filled has no index to read.
         fileNames = new String[fileNameList.size()];
         categoryNames = new String[categoryNameList.size()];
-        favorites = new NetworkUtil(getActivity());
+        screenHelper = new NetworkUtil(getActivity());
         setupGrid();
 
         gridView.setOnItemClickListener(new RecentItemClickListener(

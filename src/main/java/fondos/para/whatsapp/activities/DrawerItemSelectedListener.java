@@ -42,7 +42,7 @@ class DrawerItemSelectedListener implements NavigationView.OnNavigationItemSelec
 
 		// The play_more_apps string must parse as a URI that some app can VIEW.
 		if(item.getItemId()==R.id.drawer_more)
-			activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.play_more_apps))));
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.play_more_apps))));
 
 		if (item.getItemId()==R.id.drawer_rate) {
 

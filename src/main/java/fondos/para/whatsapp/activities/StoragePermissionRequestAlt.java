@@ -1,5 +1,6 @@
 package fondos.para.whatsapp.activities;
 
+import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
 /**
@@ -16,7 +17,7 @@ class StoragePermissionRequestAlt implements Runnable {
     @Override
     public void run() {
         ActivityCompat.requestPermissions(activity,
-                new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
+                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                 1);
     }
 }

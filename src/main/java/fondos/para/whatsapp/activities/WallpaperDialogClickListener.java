@@ -1,6 +1,7 @@
 package fondos.para.whatsapp.activities;
 
 import android.content.DialogInterface;
+import android.os.Build;
 import android.os.Handler;
 import android.widget.Toast;
 
@@ -21,7 +22,7 @@ class WallpaperDialogClickListener implements
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The first toast is LONG, and the repeat of the same step below is SHORT.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Toast.makeText(
                     task.activity,
                     task.activity
@@ -41,7 +42,7 @@ class WallpaperDialogClickListener implements
         // Handler() binds to the click thread's looper, so these runnables run on the main thread.
         new Handler().postDelayed(new DelayedRunnable(this), 5000L);
 
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Toast.makeText(
                     task.activity.getApplicationContext(),
                     task.activity
@@ -64,7 +65,7 @@ class WallpaperDialogClickListener implements
         // DelayedRunnable fires at 5 s.
         new Handler().postDelayed(new IdleRunnable(this), 2000L);
 
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Toast.makeText(
                     task.activity.getApplicationContext(),
                     task.activity
@@ -92,7 +93,7 @@ class WallpaperDialogClickListener implements
 
         new Handler().postDelayed(new StoppedRunnable(this), 2000L);
 
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Toast.makeText(
                     task.activity.getApplicationContext(),
                     task.activity

@@ -55,7 +55,7 @@ class FavoriteItemClickListener implements android.widget.AdapterView.OnItemClic
                         if (!file.exists() || file_size < 30) {
                             android.support.v7.app.AlertDialog.Builder dialogo1 = new android.support.v7.app.AlertDialog.Builder(owner.getActivity());
                             dialogo1.setTitle(owner.getString(R.string.alertitulofrag));
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 dialogo1.setMessage(owner.getString(R.string.contenidotitulofrag));
                             } else {
                                 dialogo1.setMessage(owner.getString(R.string.contenidotitulofrag_4));

@@ -78,7 +78,7 @@ public class ActivityWallpaperByCategory extends AppCompatActivity {
 		final int mode = intent.getIntExtra("NUMERO", -1);
 
 		gridView = (GridView) findViewById(R.id.category_grid);
-		wallpapers = new ArrayList();
+		wallpapers = new ArrayList<>();
 
 		imageNames = new ArrayList<String>();
 		categoryNames = new ArrayList<String>();
@@ -113,14 +113,14 @@ public class ActivityWallpaperByCategory extends AppCompatActivity {
 			loadAdapter();
 			// The three lists stay index-aligned: entry i of each comes from wallpapers.get(i).
 			for (int i = 0; i < wallpapers.size(); i++) {
-				ImageCredit wallpaper = (ImageCredit) wallpapers.get(i);
+				ImageCredit wallpaper = wallpapers.get(i);
 
 				imageNames.add(wallpaper.getImageName());
-				imageNamesArray = (String[]) imageNames.toArray(imageNamesArray);
+				imageNamesArray = imageNames.toArray(imageNamesArray);
 				categoryNames.add(wallpaper.getCategoryName());
-				categoryNamesArray = (String[]) categoryNames.toArray(categoryNamesArray);
+				categoryNamesArray = categoryNames.toArray(categoryNamesArray);
 				categoryIds.add(wallpaper.getCategoryId());
-				categoryIdsArray = (String[]) categoryIds.toArray(categoryIdsArray);
+				categoryIdsArray = categoryIds.toArray(categoryIdsArray);
 			}
 		}
 	}

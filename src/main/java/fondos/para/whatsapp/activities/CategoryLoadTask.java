@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CategoryLoadTask extends AsyncTask{
+class CategoryLoadTask extends AsyncTask<String, Void, String> {
 
 	final ActivityWallpaperByCategory activity;
 	ProgressDialog progressDialog;
@@ -93,13 +93,13 @@ class CategoryLoadTask extends AsyncTask{
 
 
 	@Override
-	protected Object doInBackground(Object... objects) {
-		return fetchJson((String[]) objects);
+	protected String doInBackground(String... params) {
+		return fetchJson(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object o) {
-		populateCategories((String) o);
+	protected void onPostExecute(String result) {
+		populateCategories(result);
 	}
 
 	@Override

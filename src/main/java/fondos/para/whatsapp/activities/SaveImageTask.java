@@ -107,8 +107,6 @@ public class SaveImageTask extends AsyncTask<String, Void, String> {
             out.flush();
             out.close();
 
-            urls = new String[]{savedFile.toString()};
-
             // From API 19 (4.4) a single-file scan is sent. Older versions get MEDIA_MOUNTED for
             // the whole storage root.
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
@@ -123,7 +121,7 @@ public class SaveImageTask extends AsyncTask<String, Void, String> {
                         Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"
                         + Environment.getExternalStorageDirectory())));
             }
-            return urls[0];
+            return savedFile.toString();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -144,8 +142,7 @@ public class SaveImageTask extends AsyncTask<String, Void, String> {
                     activity.getApplicationContext());
             activity.interstitialAd.setAdUnitId(
                     activity.getString(R.string.admob_interstitial_id));
-            AdRequest adRequest = new AdRequest.Builder().build();
-            activity.interstitialAd.loadAd(adRequest);
+            activity.interstitialAd.loadAd(new AdRequest.Builder().build());
             activity.interstitialAd.setAdListener(new SaveAdListener(this));
             activity.saveAdCounter = new Random().nextInt(10);
         }

@@ -14,7 +14,7 @@ import java.io.IOException;
 /**
  * Asynchronous task for setting wallpaper
  */
-public class SetWallpaperTask extends AsyncTask{
+public class SetWallpaperTask extends AsyncTask<String, Void, String> {
 
 
 	Bitmap croppedBitmap = null;
@@ -55,13 +55,13 @@ public class SetWallpaperTask extends AsyncTask{
 	}
 
 	@Override
-	protected Object doInBackground(Object... objects) {
-		return captureCroppedImage((String[]) objects);
+	protected String doInBackground(String... params) {
+		return captureCroppedImage(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object o) {
-		applyWallpaper((String) o);
+	protected void onPostExecute(String result) {
+		applyWallpaper(result);
 	}
 
 	@Override

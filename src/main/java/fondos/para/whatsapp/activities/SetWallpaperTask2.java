@@ -101,7 +101,6 @@ public class SetWallpaperTask2 extends AsyncTask<String, Void, String> {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 99, out);
             out.flush();
             out.close();
-            urls = new String[]{savedFile.toString()};
             // From API 19 (4.4) only the saved file is scanned. Older versions rescan the storage
             // root through MEDIA_MOUNTED.
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
@@ -116,7 +115,7 @@ public class SetWallpaperTask2 extends AsyncTask<String, Void, String> {
                         Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"
                         + Environment.getExternalStorageDirectory())));
             }
-            return urls[0];
+            return savedFile.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -136,8 +135,7 @@ public class SetWallpaperTask2 extends AsyncTask<String, Void, String> {
                     activity.getApplicationContext());
             activity.interstitialAd.setAdUnitId(
                     activity.getString(R.string.admob_interstitial_id));
-            AdRequest adRequest = new AdRequest.Builder().build();
-            activity.interstitialAd.loadAd(adRequest);
+            activity.interstitialAd.loadAd(new AdRequest.Builder().build());
             activity.interstitialAd.setAdListener(new SetWallpaperAdListener(this));
             activity.saveAdCounter = new Random().nextInt(10);
         }

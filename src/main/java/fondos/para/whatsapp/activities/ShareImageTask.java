@@ -28,7 +28,7 @@ import java.util.Random;
 /**
  * Asynchronous task for sharing
  */
-public class ShareImageTask extends AsyncTask{
+public class ShareImageTask extends AsyncTask<String, Void, String> {
 
 	Bitmap bitmap = null;
 	File savedFile;
@@ -115,8 +115,7 @@ public class ShareImageTask extends AsyncTask{
 
 			activity.interstitialAd = new InterstitialAd(activity.getApplicationContext());
 			activity.interstitialAd.setAdUnitId(activity.getString(R.string.admob_interstitial_id));
-			AdRequest interstitialRequest = new AdRequest.Builder().build();
-			activity.interstitialAd.loadAd(interstitialRequest);
+			activity.interstitialAd.loadAd(new AdRequest.Builder().build());
 			activity.interstitialAd.setAdListener(new InterstitialAdListener(this));
 
 			activity.randomNumber = new Random().nextInt(10);
@@ -152,13 +151,13 @@ public class ShareImageTask extends AsyncTask{
 	}
 
 	@Override
-	protected Object doInBackground(Object... objects) {
-		return downloadImage((String[]) objects);
+	protected String doInBackground(String... params) {
+		return downloadImage(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object o) {
-		shareImage((String) o);
+	protected void onPostExecute(String result) {
+		shareImage(result);
 	}
 
 	@Override

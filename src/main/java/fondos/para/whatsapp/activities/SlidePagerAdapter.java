@@ -58,8 +58,7 @@ class SlidePagerAdapter extends PagerAdapter {
                     activity.getApplicationContext());
             activity.interstitialAd.setAdUnitId(
                     activity.getString(R.string.admob_interstitial_id));
-            AdRequest adRequest = new AdRequest.Builder().build();
-            activity.interstitialAd.loadAd(adRequest);
+            activity.interstitialAd.loadAd(new AdRequest.Builder().build());
             activity.interstitialAd.setAdListener(new PagerAdListener(this));
 
             activity.pagerAdCounter = new Random().nextInt(10);

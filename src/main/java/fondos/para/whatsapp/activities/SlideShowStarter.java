@@ -34,8 +34,7 @@ class SlideShowStarter implements Runnable {
                     activity.getApplicationContext());
             activity.interstitialAd.setAdUnitId(activity
                     .getString(R.string.admob_interstitial_id));
-            AdRequest adRequest = new AdRequest.Builder().build();
-            activity.interstitialAd.loadAd(adRequest);
+            activity.interstitialAd.loadAd(new AdRequest.Builder().build());
             activity.interstitialAd.setAdListener(new StarterAdListener(this));
 
             activity.starterAdCounter = new Random().nextInt(10);

@@ -23,7 +23,7 @@ import java.util.Locale;
 public class CategoryFragment extends Fragment {
     public CategoryDatabase categoryDatabase;
     ListView listView;
-    List categories;
+    List<WallpaperItem> categories;
     CategoryAdapter adapter;
     WallpaperItem selectedCategory;
 

@@ -20,7 +20,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View view, int position,
                             long id) {
         // The position indexes owner.categories, the list the adapter was built on.
-        owner.selectedCategory = (WallpaperItem) owner.categories.get(position);
+        owner.selectedCategory = owner.categories.get(position);
         String catid = owner.selectedCategory.getCategoryId();
         // The selection is handed over through static AppConfig fields.
         AppConfig.categoryId = owner.selectedCategory.getCategoryId();

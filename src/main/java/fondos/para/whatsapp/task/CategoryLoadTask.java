@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Loads the trending wallpapers for RecentFragment: fetches off the main thread, then stores each
  * entry and fills the fragment's lists on the main thread.
  */
-class CategoryLoadTask extends AsyncTask {
+class CategoryLoadTask extends AsyncTask<String, Void, String> {
     final RecentFragment owner;
     ProgressDialog progressDialog;
 
@@ -25,8 +25,8 @@ class CategoryLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return NetworkUtil.fetchUrl((String) params[0]);
+    protected String doInBackground(String... params) {
+        return NetworkUtil.fetchUrl(params[0]);
     }
 
     /**
@@ -35,8 +35,7 @@ class CategoryLoadTask extends AsyncTask {
      * categoryNames in step, as the fragment's offline branch fills them.
      */
     @Override
-    protected void onPostExecute(Object result) {
-        String jsonData = (String) result;
+    protected void onPostExecute(String jsonData) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -53,9 +52,9 @@ class CategoryLoadTask extends AsyncTask {
                 owner.repository.add(wallpaper);
                 owner.wallpapers.add(wallpaper);
                 owner.fileNameList.add(wallpaper.getImageName());
-                owner.fileNames = (String[]) owner.fileNameList.toArray(owner.fileNames);
+                owner.fileNames = owner.fileNameList.toArray(owner.fileNames);
                 owner.categoryNameList.add(wallpaper.getCategoryName());
-                owner.categoryNames = (String[]) owner.categoryNameList.toArray(owner.categoryNames);
+                owner.categoryNames = owner.categoryNameList.toArray(owner.categoryNames);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Fetches the category JSON off the main thread, then parses it and fills the fragment on the main
  * thread.
  */
-class CategoryLoader extends AsyncTask {
+class CategoryLoader extends AsyncTask<String, Void, String> {
     final CategoryFragment owner;
     ProgressDialog progressDialog;
 
@@ -76,13 +76,13 @@ class CategoryLoader extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return fetchCategories((String[]) params );
+    protected String doInBackground(String... params) {
+        return fetchCategories(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        parseCategories((String) result);
+    protected void onPostExecute(String result) {
+        parseCategories(result);
     }
 
     @Override

@@ -29,13 +29,13 @@ public class FavoriteFragment extends Fragment {
     String[] fileNames;
     String[] categoryNames;
     GridView gridView;
-    List favorites;
+    List<FavoriteItem> favorites;
     FavoriteAdapter adapter;
     TextView emptyText;
     FavoriteDatabase favoriteDatabase;
     NetworkUtil screenHelper;
-    ArrayList fileNameList;
-    ArrayList categoryNameList;
+    ArrayList<String> fileNameList;
+    ArrayList<String> categoryNameList;
     private AdManager adManager;
     private int columnWidth;
 
@@ -104,7 +104,6 @@ public class FavoriteFragment extends Fragment {
         mgr.enqueue(request);
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -185,23 +184,23 @@ public class FavoriteFragment extends Fragment {
 
         // fileNames and categoryNames are rebuilt parallel to favorites, so a click position
         // indexes the same item in the adapter and in both arrays.
-        fileNameList = new ArrayList();
-        categoryNameList = new ArrayList();
+        fileNameList = new ArrayList<>();
+        categoryNameList = new ArrayList<>();
         fileNames = new String[fileNameList.size()];
         categoryNames = new String[categoryNameList.size()];
 
 
         for (int i = 0; i < favorites.size(); i++) {
-            FavoriteItem favorite = (FavoriteItem) favorites.get(i);
+            FavoriteItem favorite = favorites.get(i);
             String url = favorite.getImageName();
             fileNameList.add(url);
             // toArray gets a new array whenever the passed one is too small, so each element is
             // stored with a fresh array. After the loop both arrays are favorites.size() long.
-            fileNames = (String[]) fileNameList.toArray(fileNames);
+            fileNames = fileNameList.toArray(fileNames);
 
             String catName = favorite.getCategoryName();
             categoryNameList.add(catName);
-            categoryNames = (String[]) categoryNameList.toArray(categoryNames);
+            categoryNames = categoryNameList.toArray(categoryNames);
 
         }
 

@@ -24,8 +24,8 @@ class RecentConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Returns the SET_WALLPAPER result for the name captured at click time, clears "key" and
         // finishes the activity.
-        String temp = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/FONDOSWHATSAPP/" + imageName)).toString();
-        Intent wallpaperIntent = new Intent("com.whatsapp.intent.action.SET_WALLPAPER", Uri.parse(temp));
+        Intent wallpaperIntent = new Intent("com.whatsapp.intent.action.SET_WALLPAPER",
+                Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/FONDOSWHATSAPP/" + imageName)));
         owner.owner.getActivity().setResult(owner.owner.getActivity().RESULT_OK, wallpaperIntent);
         owner.owner.getActivity().getIntent().removeExtra("key");
         owner.owner.getActivity().finish();

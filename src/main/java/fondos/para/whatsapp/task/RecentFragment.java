@@ -34,10 +34,10 @@ public class RecentFragment extends Fragment {
     String[] fileNames;
     String[] categoryNames;
     GridView gridView;
-    List wallpapers;
+    List<CategoryItem> wallpapers;
     RecentAdapter adapter;
-    ArrayList fileNameList;
-    ArrayList categoryNameList;
+    ArrayList<String> fileNameList;
+    ArrayList<String> categoryNameList;
     NetworkUtil screenHelper;
     CategoryItem currentItem;
     private int columnWidth;
@@ -126,9 +126,9 @@ public class RecentFragment extends Fragment {
 
         gridView = (GridView) rootView.findViewById(R.id.latest_grid);
         repository = new RecentDatabase(getActivity());
-        wallpapers = new ArrayList();
-        fileNameList = new ArrayList();
-        categoryNameList = new ArrayList();
+        wallpapers = new ArrayList<>();
+        fileNameList = new ArrayList<>();
+        categoryNameList = new ArrayList<>();
         // Starts as zero-length arrays, so a click before they are filled has no index to read.
         fileNames = new String[fileNameList.size()];
         categoryNames = new String[categoryNameList.size()];
@@ -157,15 +157,15 @@ public class RecentFragment extends Fragment {
             // Builds fileNames and categoryNames parallel to wallpapers, so a click position maps
             // to the same item. toArray returns a new, longer array on each pass.
             for (int i = 0; i < wallpapers.size(); i++) {
-                currentItem = (CategoryItem) wallpapers.get(i);
+                currentItem = wallpapers.get(i);
                 String url = currentItem.getImageName();
                 fileNameList.add(url);
-                fileNames = (String[]) fileNameList.toArray(fileNames);
+                fileNames = fileNameList.toArray(fileNames);
 
 
                 String catName = currentItem.getCategoryName();
                 categoryNameList.add(catName);
-                categoryNames = (String[]) categoryNameList.toArray(categoryNames);
+                categoryNames = categoryNameList.toArray(categoryNames);
             }
 
         }

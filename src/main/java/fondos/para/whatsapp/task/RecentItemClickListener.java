@@ -31,7 +31,6 @@ class RecentItemClickListener implements android.widget.AdapterView.OnItemClickL
         String action = owner.getActivity().getIntent().getAction();
         // fileNames must have been filled in the same order as the grid's list.
         String name = owner.fileNames[position];
-        String name2 = owner.fileNames[position];
         // No action opens the slide viewer. The DEFAULT_WALLPAPER action returns the image to the
         // caller. Any other action ignores the tap.
         if (action != null) {
@@ -40,9 +39,7 @@ class RecentItemClickListener implements android.widget.AdapterView.OnItemClickL
                 File file = new File(Environment.getExternalStorageDirectory() + "/FONDOSWHATSAPP/" + name);
                 // If the image is already downloaded, return its file URI and finish.
                 if (file.exists()) {
-                    String temp = Uri.fromFile(file).toString();
-
-                    Intent wallpaperIntent = new Intent("com.whatsapp.intent.action.SET_WALLPAPER", Uri.parse(temp));
+                    Intent wallpaperIntent = new Intent("com.whatsapp.intent.action.SET_WALLPAPER", Uri.fromFile(file));
                     owner.getActivity().setResult(owner.getActivity().RESULT_OK, wallpaperIntent);
                     owner.getActivity().getIntent().removeExtra("key");
                     owner.getActivity().finish();
@@ -60,12 +57,11 @@ class RecentItemClickListener implements android.widget.AdapterView.OnItemClickL
                             } else {
                                 dialogo1.setMessage(owner.getString(R.string.contenidotitulofrag_4));
                             }
-                            dialogo1.setPositiveButton(owner.getString(R.string.alertitulosi), new RecentConfirmListener(this, name2));
+                            dialogo1.setPositiveButton(owner.getString(R.string.alertitulosi), new RecentConfirmListener(this, name));
                             dialogo1.setNegativeButton(owner.getString(R.string.alertitulono), new RecentCancelListener(this));
                             dialogo1.show();
                         } else {
-                            String temp = Uri.fromFile(file).toString();
-                            Intent wallpaperIntent = new Intent("com.whatsapp.intent.action.SET_WALLPAPER", Uri.parse(temp));
+                            Intent wallpaperIntent = new Intent("com.whatsapp.intent.action.SET_WALLPAPER", Uri.fromFile(file));
                             owner.getActivity().setResult(owner.getActivity().RESULT_OK, wallpaperIntent);
                             owner.getActivity().getIntent().removeExtra("key");
                             owner.getActivity().finish();
